@@ -1,0 +1,18 @@
+package com.zenlarix.librofiscal.ui
+
+import com.zenlarix.librofiscal.db.Trabajador
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class DJ08ActivityMostrarDialogoAgregarTrabajadorClosure1x1(
+    private val activity: DJ08Activity,
+    private val nombre: String,
+    private val monto: Double
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val dao = activity.db.trabajadorDao()
+        dao.agregar(Trabajador(anio = activity.anio, nombre = nombre, renta = monto))
+        activity.cargarTodo()
+    }
+}

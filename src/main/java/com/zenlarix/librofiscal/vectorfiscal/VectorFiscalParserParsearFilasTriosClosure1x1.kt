@@ -1,0 +1,17 @@
+package com.zenlarix.librofiscal.vectorfiscal
+
+import kotlin.text.MatchResult
+
+/**
+ * Mapea las capturas de un trío (coticaja, fila, fecha) a un objeto Trio,
+ * construyendo la fecha con el año de referencia.
+ */
+class VectorFiscalParserParsearFilasTriosClosure1x1(private val anio: Int) : (MatchResult) -> Trio {
+    override fun invoke(m: MatchResult): Trio = Trio(
+        cotiCaja = m.groupValues[1],
+        fila = m.groupValues[2].trim(),
+        fecha = VectorFiscalParser.construirFecha(
+            m.groupValues[3], m.groupValues[4], m.groupValues[5], anio
+        )
+    )
+}
