@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /** Una cuenta o tarjeta donde el usuario tiene plata. */
-@Entity
+@Entity(tableName = "cuenta_tarjeta")
 data class CuentaTarjeta(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val nombre: String,

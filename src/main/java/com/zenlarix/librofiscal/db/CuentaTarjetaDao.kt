@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface CuentaTarjetaDao {
 
-    @Query("SELECT * FROM CuentaTarjeta ORDER BY nombre ASC")
+    @Query("SELECT * FROM cuenta_tarjeta ORDER BY nombre ASC")
     fun observarTodas(): Flow<List<CuentaTarjeta>>
 
-    @Query("SELECT * FROM CuentaTarjeta ORDER BY nombre ASC")
+    @Query("SELECT * FROM cuenta_tarjeta ORDER BY nombre ASC")
     suspend fun obtenerTodas(): List<CuentaTarjeta>
 
-    @Query("SELECT * FROM CuentaTarjeta WHERE id = :id")
+    @Query("SELECT * FROM cuenta_tarjeta WHERE id = :id")
     suspend fun obtener(id: Long): CuentaTarjeta?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface DatosDJ08Dao {
 
-    @Query("SELECT * FROM DatosDJ08 WHERE anio = :anio")
+    @Query("SELECT * FROM datos_dj08 WHERE anio = :anio")
     suspend fun obtenerDelAnio(anio: Int): DatosDJ08?
 
-    @Query("SELECT * FROM DatosDJ08 WHERE anio = :anio")
+    @Query("SELECT * FROM datos_dj08 WHERE anio = :anio")
     fun observarDelAnio(anio: Int): Flow<DatosDJ08?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /** Gastos deducibles del mes */
-@Entity
+@Entity(tableName = "gasto_deducible")
 data class GastoDeducible(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val mes: Int,

@@ -4,14 +4,16 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 @Database(
-    entities = [Movimiento::class, Contribuyente::class, DatosDJ08::class, Trabajador::class, GastoDeducible::class, TributoPagado::class, VectorFiscal::class, Recordatorio::class, SmsDetectado::class, CuentaTarjeta::class],
+    entities = [Contribuyente::class, Movimiento::class, TributoPagado::class, GastoDeducible::class, VectorFiscalGuardado::class, VectorFiscalFila::class, Trabajador::class, DatosDJ08::class, Recordatorio::class, CuentaTarjeta::class, SmsDetectado::class],
     version = 4,
     exportSchema = false
 )
+@TypeConverters(Convertidores::class)
 abstract class LibroFiscalDatabase : RoomDatabase() {
 
     abstract fun movimientoDao(): MovimientoDao

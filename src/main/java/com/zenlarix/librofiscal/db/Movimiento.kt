@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Un ingreso o egreso de la operación diaria.
  */
-@Entity
+@Entity(tableName = "movimiento")
 data class Movimiento(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val fechaMillis: Long,

@@ -43,8 +43,8 @@ interface MovimientoDao {
      * No es el saldo real de la cuenta.
      */
     @Query(
-        "SELECT COALESCE(SUM(CASE WHEN tipo = 'INGRESO' THEN monto ELSE 0 END), 0) - " +
-        "COALESCE(SUM(CASE WHEN tipo = 'GASTO' THEN monto ELSE 0 END), 0) " +
+        "SELECT COALESCE(SUM(CASE WHEN esIngreso = 1 THEN monto ELSE 0 END), 0) - " +
+        "COALESCE(SUM(CASE WHEN esIngreso = 0 THEN monto ELSE 0 END), 0) " +
         "FROM movimiento WHERE cuentaId = :cuentaId"
     )
     fun observarSaldoMovido(cuentaId: Long): Flow<Double>
@@ -52,13 +52,13 @@ interface MovimientoDao {
     /** Total de gastos en el rango. */
     @Query(
         "SELECT COALESCE(SUM(monto), 0) FROM movimiento " +
-        "WHERE tipo = 'GASTO' AND fechaMillis BETWEEN :desde AND :hasta"
+        "WHERE esIngreso = 0 AND fechaMillis BETWEEN :desde AND :hasta"
     )
     suspend fun totalGastos(desde: Long, hasta: Long): Double
 
     @Query(
         "SELECT COALESCE(SUM(monto), 0) FROM movimiento " +
-        "WHERE tipo = 'INGRESO' AND fechaMillis BETWEEN :desde AND :hasta"
+        "WHERE esIngreso = 1 AND fechaMillis BETWEEN :desde AND :hasta"
     )
     suspend fun totalIngresos(desde: Long, hasta: Long): Double
 

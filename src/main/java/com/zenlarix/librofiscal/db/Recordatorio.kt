@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Un recordatorio programado. Se guarda la fecha y hora exacta en que debe sonar.
  */
-@Entity
+@Entity(tableName = "recordatorio")
 data class Recordatorio(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val titulo: String,

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Un SMS identificado como alerta de movimiento bancario. Queda guardado aquí hasta que se
  * pase al libro contable.
  */
-@Entity
+@Entity(tableName = "sms_detectado")
 data class SmsDetectado(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val remitente: String,       // Desde dónde vino el mensaje (nombre del SMS o número)

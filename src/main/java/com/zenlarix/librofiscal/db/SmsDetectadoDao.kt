@@ -16,9 +16,9 @@ interface SmsDetectadoDao {
     @Delete
     suspend fun borrar(sms: SmsDetectado)
 
-    @Query("UPDATE smsdetectado SET agregadoAlLibro = 1 WHERE id = :id")
+    @Query("UPDATE sms_detectado SET agregadoAlLibro = 1 WHERE id = :id")
     suspend fun marcarAgregado(id: Long)
 
-    @Query("SELECT * FROM smsdetectado ORDER BY fechaMillis DESC")
+    @Query("SELECT * FROM sms_detectado ORDER BY fechaMillis DESC")
     fun observarTodos(): Flow<List<SmsDetectado>>
 }

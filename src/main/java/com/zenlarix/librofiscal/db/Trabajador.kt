@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Un trabajador y el monto que se le pagó durante un año.
  */
-@Entity
+@Entity(tableName = "trabajador")
 data class Trabajador(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val anio: Int,

@@ -8,7 +8,7 @@ import com.zenlarix.librofiscal.motor.MotorFiscal
  * Un pago de un tributo, por mes y por tipo. Puede estar sin pagar todavía
  * (pagado = false, fecha = null).
  */
-@Entity
+@Entity(tableName = "tributo_pagado")
 data class TributoPagado(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val mes: Int,   // 1 a 12

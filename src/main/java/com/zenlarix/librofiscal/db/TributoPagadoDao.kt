@@ -16,16 +16,16 @@ interface TributoPagadoDao {
     @Delete
     suspend fun borrar(tributo: TributoPagado)
 
-    @Query("SELECT * FROM tributopagado WHERE mes = :mes AND anio = :anio ORDER BY tipo ASC")
+    @Query("SELECT * FROM tributo_pagado WHERE mes = :mes AND anio = :anio ORDER BY tipo ASC")
     fun observarDelMes(mes: Int, anio: Int): Flow<List<TributoPagado>>
 
-    @Query("SELECT * FROM tributopagado WHERE mes = :mes AND anio = :anio")
+    @Query("SELECT * FROM tributo_pagado WHERE mes = :mes AND anio = :anio")
     suspend fun obtenerDelMes(mes: Int, anio: Int): List<TributoPagado>
 
-    @Query("SELECT * FROM tributopagado WHERE anio = :anio ORDER BY mes ASC, tipo ASC")
+    @Query("SELECT * FROM tributo_pagado WHERE anio = :anio ORDER BY mes ASC, tipo ASC")
     suspend fun obtenerDelAnio(anio: Int): List<TributoPagado>
 
     /** Total pagado en un mes; suma solo lo marcado como pagado. */
-    @Query("SELECT COALESCE(SUM(monto), 0) FROM tributopagado WHERE mes = :mes AND anio = :anio AND pagado = 1")
+    @Query("SELECT COALESCE(SUM(monto), 0) FROM tributo_pagado WHERE mes = :mes AND anio = :anio AND pagado = 1")
     suspend fun totalPagadoDelMes(mes: Int, anio: Int): Double
 }

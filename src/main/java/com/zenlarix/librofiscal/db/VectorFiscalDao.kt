@@ -16,18 +16,18 @@ interface VectorFiscalDao {
     @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun guardarFilas(filas: List<VectorFiscalFila>)
 
-    @Query("SELECT * FROM vectorfiscalfila WHERE vectorFiscalId = :vectorFiscalId ORDER BY anio ASC, mes ASC")
+    @Query("SELECT * FROM vector_fiscal_fila WHERE vectorFiscalId = :vectorFiscalId ORDER BY fechaLimiteMillis ASC, id ASC")
     fun observarFilas(vectorFiscalId: Long): Flow<List<VectorFiscalFila>>
 
-    @Query("SELECT * FROM vectorfiscalguardado ORDER BY nombreSistema ASC, creadoMillis DESC")
+    @Query("SELECT * FROM vector_fiscal ORDER BY nombre ASC, fechaImportacionMillis DESC")
     fun observarTodos(): Flow<List<VectorFiscalGuardado>>
 
-    @Query("DELETE FROM vectorfiscalfila WHERE vectorFiscalId = :vectorFiscalId")
+    @Query("DELETE FROM vector_fiscal_fila WHERE vectorFiscalId = :vectorFiscalId")
     suspend fun borrarFilas(vectorFiscalId: Long)
 
-    @Query("DELETE FROM vectorfiscalguardado WHERE id = :id")
+    @Query("DELETE FROM vector_fiscal WHERE id = :id")
     suspend fun borrarCabecera(id: Long)
 
-    @Query("UPDATE vectorfiscalfila SET pagado = :pagado WHERE id = :filaId")
+    @Query("UPDATE vector_fiscal_fila SET pagado = :pagado WHERE id = :filaId")
     suspend fun marcarPagado(filaId: Long, pagado: Boolean)
 }

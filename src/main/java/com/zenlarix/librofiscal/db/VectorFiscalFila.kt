@@ -1,10 +1,14 @@
 package com.zenlarix.librofiscal.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Renglón individual de un vector fiscal guardado.
  */
+@Entity(tableName = "vector_fiscal_fila")
 data class VectorFiscalFila(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val vectorFiscalId: Long,
     val codigoBarrasRC04A: String,
     val importe: Double,

@@ -1,10 +1,14 @@
 package com.zenlarix.librofiscal.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Vector fiscal importado y guardado.
  */
+@Entity(tableName = "vector_fiscal")
 data class VectorFiscalGuardado(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val fechaImportacionMillis: Long,
     val anio: Int,
     val nit: String,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class LicenciaActivityVerificarDeNuevoEstadoClosure1x1(
     private val activity: LicenciaActivity
-) : suspend (CoroutineScope) -> EstadoLicencia {
-    override suspend fun invoke(scope: CoroutineScope): EstadoLicencia =
+) : suspend (CoroutineScope) -> EstadoLicencia? {
+    override suspend fun invoke(scope: CoroutineScope): EstadoLicencia? =
         LicenciaManager.consultarEstado(activity)
 }

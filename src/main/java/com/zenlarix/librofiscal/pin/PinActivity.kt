@@ -191,7 +191,7 @@ class PinActivity : TemaActivity() {
         BloqueoPin.marcarDesbloqueada()   // sesión desbloqueada
         // Antes de entrar: ¿licencia vencida?
         lifecycleScope.launch {
-            val estado = withContext(Dispatchers.IO) { obtenerEstadoLicencia(this@PinActivity) }
+            val estado = withContext(Dispatchers.IO) { LicenciaManager.estadoEfectivo(this@PinActivity) }
             if (LicenciaManager.bloqueada(estado)) {
                 try {
                     licenciaLauncher.launch(

@@ -85,8 +85,8 @@ class ReceptorSmsPagos : BroadcastReceiver() {
                     SmsDetectado(
                         remitente = remitente,
                         cuerpo = texto,
-                        montoDetectado = monto,
-                        fechaRecibido = System.currentTimeMillis()
+                        montoSugerido = monto,
+                        fechaMillis = System.currentTimeMillis()
                     )
                 )
                 avisarConNotificacion(context, texto)

@@ -19,6 +19,7 @@ import com.zenlarix.librofiscal.db.Contribuyente
 import com.zenlarix.librofiscal.db.LibroFiscalDatabase
 import com.zenlarix.librofiscal.licencia.EstadoLicencia
 import com.zenlarix.librofiscal.licencia.LicenciaActivity
+import com.zenlarix.librofiscal.licencia.LicenciaManager
 import com.zenlarix.librofiscal.motor.TablaDpaCuba
 import com.zenlarix.librofiscal.pin.PinActivity
 import com.zenlarix.librofiscal.sms.PreferenciasSms
@@ -262,7 +263,7 @@ class ConfiguracionActivity : TemaActivity() {
     // Lee el estado de licencia en Dispatchers.IO y lo muestra en el hilo principal.
     private fun actualizarTarjetaLicencia() {
         lifecycleScope.launch {
-            val estado = withContext(Dispatchers.IO) { estadoLicencia(this@ConfiguracionActivity) }
+            val estado = withContext(Dispatchers.IO) { LicenciaManager.estadoEfectivo(this@ConfiguracionActivity) }
             estadoLicenciaActual = estado
             binding.subtituloLicencia.text = when (estado.status) {
                 "pagado" -> "Activa - gracias por tu apoyo ✅"

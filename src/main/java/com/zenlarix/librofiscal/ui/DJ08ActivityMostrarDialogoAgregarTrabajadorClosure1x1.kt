@@ -12,7 +12,7 @@ internal class DJ08ActivityMostrarDialogoAgregarTrabajadorClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val dao = activity.db.trabajadorDao()
-        dao.agregar(Trabajador(anio = activity.anio, nombre = nombre, renta = monto))
+        dao.agregar(Trabajador(anio = activity.anio, nombreCompleto = nombre, montoPagadoAnual = monto))
         activity.cargarTodo()
     }
 }

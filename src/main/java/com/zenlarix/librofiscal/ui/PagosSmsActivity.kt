@@ -79,8 +79,8 @@ class PagosSmsActivity : TemaActivity() {
                     fechaMillis = sms.fechaMillis,
                     esIngreso = true,
                     monto = monto,
-                    concepto = "Pago recibido por ${sms.remitente}",
-                    metodoPago = "SMS",
+                    descripcion = "Pago recibido por ${sms.remitente}",
+                    origen = "SMS",
                 )
             )
             db.smsDetectadoDao().marcarAgregado(sms.id)

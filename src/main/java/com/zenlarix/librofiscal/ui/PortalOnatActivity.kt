@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.zenlarix.librofiscal.databinding.ActivityPortalOnatBinding
 import com.zenlarix.librofiscal.db.Contribuyente
 import com.zenlarix.librofiscal.db.LibroFiscalDatabase
@@ -199,6 +200,7 @@ class PortalOnatActivity : TemaActivity() {
      */
     private suspend fun intentarImportarComoVectorFiscal(archivo: java.io.File) {
         val texto = try {
+            PDFBoxResourceLoader.init(applicationContext)
             VectorFiscalPdfLector.leerTexto(archivo)
         } catch (e: Exception) {
             Toast.makeText(this, "Descargado (${archivo.name}), pero no se pudo leer su contenido", Toast.LENGTH_LONG).show()

@@ -146,7 +146,7 @@ class RecordatoriosActivity : TemaActivity() {
                 titulo = titulo,
                 descripcion = formView.campoDescripcion.text.toString().trim(),
                 fechaHoraMillis = calendario.timeInMillis,
-                repeticion = repeticion,
+                repetir = repeticion,
                 activo = true
             )
             lifecycleScope.launch(

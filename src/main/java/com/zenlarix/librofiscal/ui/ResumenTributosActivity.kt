@@ -65,14 +65,14 @@ class ResumenTributosActivity : TemaActivity() {
 
             val base = MotorFiscal.calcularBaseImponible(
                 totalIngresos = totalIngresos,
-                totalGastos = totalGastos,
-                tributosPagados = totalTributosPagados,
+                totalGastosDeducibles = totalGastos,
+                totalTributosPagados = totalTributosPagados,
                 contribucionRestauracion = contribRestauracion,
-                pagosArrendamiento = pagosArrendamiento,
+                pagoArrendamiento = pagosArrendamiento,
                 importesExonerados = importesExonerados,
-                otrosMFP = otrosMfp,
+                otrosDescuentos = otrosMfp,
                 bonificacionMFP = bonificacionMfp,
-                minimoExentoAnual = minimoAnual
+                minimoExento = minimoAnual
             )
             val resultado = MotorFiscal.calcularImpuestoProgresivo(base)
 

@@ -83,7 +83,7 @@ class VectorFiscalDetalleActivity : TemaActivity() {
         val dialogoBinding = DialogPagoTransfermovilBinding.inflate(LayoutInflater.from(this))
 
         dialogoBinding.txtDialogRc05.text = vector.codigoRC05.ifBlank { "(no disponible)" }
-        dialogoBinding.txtDialogCodigo.text = codigoBarrosRC04ASeguro(fila)
+        dialogoBinding.txtDialogCodigo.text = fila.codigoBarrosRC04ASeguro()
         dialogoBinding.txtDialogImporte.text = "${formatoCup.format(fila.importe)} CUP"
 
         dialogoBinding.btnCopiarRc05.setOnClickListener { copiar("RC-05", vector.codigoRC05) }

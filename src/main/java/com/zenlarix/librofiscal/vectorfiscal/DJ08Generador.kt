@@ -214,7 +214,7 @@ object DJ08Generador {
                 listOf("(-) Contribución, arrendamiento, exonerados, bonif. MFP", cup(resultado.totalGastosDeduciblesExtra)) to 15
             )
         )
-        celdaTotal(MARGEN, y, ANCHO_UTIL, "Base Imponible (pasa a Sección G)", cup(resultado.baseImponible), 20)
+        celdaTotal(canvas, MARGEN, y, ANCHO_UTIL, "Base Imponible (pasa a Sección G)", cup(resultado.baseImponible), 20)
         y += 20f
 
         // ---- SECCIÓN C · Determinación del Impuesto a Pagar (renglones 21-29) ----
@@ -232,7 +232,7 @@ object DJ08Generador {
         // Renglón 26: si da positivo "impuesto a pagar"; si negativo, "total a devolver" (27).
         val renglonPagar = if (resultado.diferenciaAPagar >= 0) 26 else 27
         val etiquetaPagar = if (resultado.diferenciaAPagar >= 0) "Impuesto a pagar" else "Total a devolver"
-        celdaTotal(MARGEN, y, ANCHO_UTIL, etiquetaPagar, cup(kotlin.math.abs(resultado.diferenciaAPagar)), renglonPagar)
+        celdaTotal(canvas, MARGEN, y, ANCHO_UTIL, etiquetaPagar, cup(kotlin.math.abs(resultado.diferenciaAPagar)), renglonPagar)
         y += 20f
 
         // ---- SECCIÓN E · Total a Pagar (renglones 32-36) ----
@@ -249,7 +249,7 @@ object DJ08Generador {
             )
         )
         // Renglón 36: total final después de aplicar bonificación y mora.
-        celdaTotal(MARGEN, y, ANCHO_UTIL, "TOTAL, A PAGAR", cup(resultado.totalFinalAPagar), 36)
+        celdaTotal(canvas, MARGEN, y, ANCHO_UTIL, "TOTAL, A PAGAR", cup(resultado.totalFinalAPagar), 36)
         y += 24f
 
         // ---- SECCIÓN F · Tributos pagados (renglones 37-44) ----
@@ -284,7 +284,7 @@ object DJ08Generador {
                 listOf("Otros tributos", cup(otrosTributos.coerceAtLeast(0.0))) to 43
             )
         )
-        celdaTotal(MARGEN, y, ANCHO_UTIL, "Total de tributos pagados", cup(resultado.totalTributosPagados), 44)
+        celdaTotal(canvas, MARGEN, y, ANCHO_UTIL, "Total de tributos pagados", cup(resultado.totalTributosPagados), 44)
         y += 24f
 
         // ---- SECCIÓN G · Escala progresiva (renglones 45-55) ----
@@ -313,7 +313,7 @@ object DJ08Generador {
             filas = filasEscala,
             altoFila = 13f
         )
-        celdaTotal(MARGEN, y, ANCHO_UTIL, "TOTAL (impuesto según escala)", cup(resultado.resultadoEscala.totalImpuesto), 55)
+        celdaTotal(canvas, MARGEN, y, ANCHO_UTIL, "TOTAL (impuesto según escala)", cup(resultado.resultadoEscala.totalImpuesto), 55)
         y += 24f
 
         // ---- SECCIÓN I · Trabajadores contratados (renglones 69-87) ----
@@ -342,7 +342,7 @@ object DJ08Generador {
                 altoFila = 13f
             )
         }
-        celdaTotal(MARGEN, y, ANCHO_UTIL, "Total pagado a trabajadores", cup(resultado.totalPagadoTrabajadores), 87)
+        celdaTotal(canvas, MARGEN, y, ANCHO_UTIL, "Total pagado a trabajadores", cup(resultado.totalPagadoTrabajadores), 87)
         y += 20f
 
         if (resultado.observaciones.isNotBlank()) {

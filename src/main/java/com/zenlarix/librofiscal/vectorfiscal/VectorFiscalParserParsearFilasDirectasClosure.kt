@@ -9,11 +9,11 @@ import kotlin.text.MatchResult
 class VectorFiscalParserParsearFilasDirectasClosure(private val anio: Int) : (MatchResult) -> VectorFiscalParser.FilaParseada {
     override fun invoke(m: MatchResult): VectorFiscalParser.FilaParseada =
         VectorFiscalParser.FilaParseada(
-            cotiCaja = m.groupValues[1],
-            totalCent = VectorFiscalParser.parsearImporte(m.groupValues[2]),
-            haber = m.groupValues[3],
-            etiquetaRaw = m.groupValues[4].trim(),
-            fecha = VectorFiscalParser.construirFecha(
+            codigoBarrasRC04A = m.groupValues[1],
+            importe = VectorFiscalParser.parsearImporte(m.groupValues[2]),
+            codigoTributo = m.groupValues[3],
+            periodoTexto = m.groupValues[4].trim(),
+            fechaLimiteMillis = VectorFiscalParser.construirFecha(
                 m.groupValues[5], m.groupValues[6], m.groupValues[7], anio
             )
         )

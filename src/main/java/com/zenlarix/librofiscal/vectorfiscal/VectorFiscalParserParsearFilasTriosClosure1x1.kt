@@ -6,11 +6,11 @@ import kotlin.text.MatchResult
  * Mapea las capturas de un trío (coticaja, fila, fecha) a un objeto Trio,
  * construyendo la fecha con el año de referencia.
  */
-class VectorFiscalParserParsearFilasTriosClosure1x1(private val anio: Int) : (MatchResult) -> Trio {
+internal class VectorFiscalParserParsearFilasTriosClosure1x1(private val anio: Int) : (MatchResult) -> Trio {
     override fun invoke(m: MatchResult): Trio = Trio(
-        cotiCaja = m.groupValues[1],
-        fila = m.groupValues[2].trim(),
-        fecha = VectorFiscalParser.construirFecha(
+        codigoTributo = m.groupValues[1],
+        periodoTexto = m.groupValues[2].trim(),
+        fechaMillis = VectorFiscalParser.construirFecha(
             m.groupValues[3], m.groupValues[4], m.groupValues[5], anio
         )
     )

@@ -1,0 +1,45 @@
+package com.zenlarix.librofiscal
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zenlarix.librofiscal.pin.PinActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * El arranque de la app como lo hace el lanzador: la actividad LAUNCHER del manifiesto.
+ * Escribe en la consola lo que muestra la pantalla (es el comando de arranque del README).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArranqueTest {
+
+    @Test
+    fun elLanzadorMuestraLaPantallaDelPin() {
+        val app = RuntimeEnvironment.getApplication()
+        val lanzador = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(PinActivity::class.java.name, lanzador.component!!.className)
+
+        val actividad = Robolectric.buildActivity(PinActivity::class.java, lanzador).setup().get()
+        ShadowLooper.idleMainLooper()
+        val raiz: View = actividad.window.decorView
+        println("== ${actividad.javaClass.name}")
+        imprimir(raiz, "")
+
+        val titulo = actividad.findViewById<TextView>(R.id.txtTitulo)!!.text.toString()
+        assertTrue(titulo, titulo.contains("PIN"))
+    }
+
+    private fun imprimir(vista: View, sangria: String) {
+        val id = if (vista.id != View.NO_ID) vista.resources.getResourceEntryName(vista.id) else ""
+        val texto = (vista as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        println("$sangria${vista.javaClass.simpleName} $id$texto")
+        if (vista is ViewGroup) for (i in 0 until vista.childCount) imprimir(vista.getChildAt(i), "$sangria  ")
+    }
+}
