@@ -1,0 +1,33 @@
+package com.zenlarix.librofiscal
+
+import com.zenlarix.librofiscal.db.LibroFiscalDatabase
+import com.zenlarix.librofiscal.pin.BloqueoPin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Ayudas comunes de las pruebas. */
+object Pruebas {
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    val db: LibroFiscalDatabase get() = LibroFiscalDatabase.obtener(app)
+
+    /** Cierra la base única de la app: cada prueba empieza con una base nueva. */
+    fun reiniciar() {
+        val campo = LibroFiscalDatabase::class.java.getDeclaredField("instancia").apply { isAccessible = true }
+        (campo.get(null) as LibroFiscalDatabase?)?.close()
+        campo.set(null, null)
+        BloqueoPin.marcarDesbloqueada()
+    }
+
+    /** Deja correr el hilo principal y los hilos de Room hasta que se cumpla la condición. */
+    fun esperarHasta(maxMs: Long = 5000, condicion: () -> Boolean) {
+        val fin = System.currentTimeMillis() + maxMs
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condicion()) return
+            if (System.currentTimeMillis() > fin) throw AssertionError("La condición no se cumplió a tiempo")
+            Thread.sleep(10)
+        }
+    }
+}
