@@ -41,9 +41,11 @@ object DJ08Calculadora {
 
         val inicioAnio = Calendar.getInstance().apply {
             set(anio, Calendar.JANUARY, 1, 0, 0, 0)
+            set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         val finAnio = Calendar.getInstance().apply {
             set(anio, Calendar.DECEMBER, 31, 23, 59, 59)
+            set(Calendar.MILLISECOND, 999)
         }.timeInMillis
 
         val totalIngresos = db.movimientoDao().totalIngresos(inicioAnio, finAnio)
