@@ -40,8 +40,8 @@ class ReceptorSmsPagos : BroadcastReceiver() {
         // Regexes para extraer un monto de un mensaje que ya sabemos que
         // es de un remitente conocido.
         private val REGEX_MONTO_CON_MONEDA =
-            Regex("(\\d{1,3}(?:[.,]\\d{3})*(?:[.,]\\d{1,2})?)\\s*(CUP|MN)", RegexOption.IGNORE_CASE)
-        private val REGEX_NUMERO = Regex("\\d{1,3}(?:[.,]\\d{3})*(?:[.,]\\d{1,2})?")
+            Regex("(\\d+(?:[.,]\\d{3})*(?:[.,]\\d{1,2})?)\\s*(CUP|MN)", RegexOption.IGNORE_CASE)
+        private val REGEX_NUMERO = Regex("\\d+(?:[.,]\\d{3})*(?:[.,]\\d{1,2})?")
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -75,6 +75,16 @@ class ReceptorSmsPagosTest {
         assertEquals(1, avisos.size)
     }
 
+    @Test
+    fun elMontoSeLeePrimeroJuntoALaMonedaYSiNoDeCualquierNumero() {
+        PreferenciasSms.activar(Pruebas.app, true)
+        recibirSms("PAGOxMOVIL", "Cta 9205: recibido 1250.00 CUP")
+        recibirSms("PAGOxMOVIL", "Transferencia recibida: 1250,5")
+        recibirSms("PAGOxMOVIL", "Transferencia recibida")
+        Pruebas.esperarHasta { detectados().size == 3 }
+        assertEquals(setOf(1250.0, 1250.5, null), detectados().map { it.montoSugerido }.toSet())
+    }
+
     /** Entrega el SMS como lo hace Android: SMS_RECEIVED con sus PDU en formato 3gpp. */
     private fun recibirSms(remitente: String, texto: String) {
         Pruebas.app.sendBroadcast(
