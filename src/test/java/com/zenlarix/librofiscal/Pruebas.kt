@@ -1,5 +1,6 @@
 package com.zenlarix.librofiscal
 
+import androidx.core.content.FileProvider
 import com.zenlarix.librofiscal.db.LibroFiscalDatabase
 import com.zenlarix.librofiscal.pin.BloqueoPin
 import org.robolectric.RuntimeEnvironment
@@ -12,12 +13,14 @@ object Pruebas {
 
     val db: LibroFiscalDatabase get() = LibroFiscalDatabase.obtener(app)
 
-    /** Cierra la base única de la app: cada prueba empieza con una base nueva. */
+    /** Cierra la base única de la app: cada prueba empieza con una base nueva y la app desbloqueada. */
     fun reiniciar() {
         val campo = LibroFiscalDatabase::class.java.getDeclaredField("instancia").apply { isAccessible = true }
         (campo.get(null) as LibroFiscalDatabase?)?.close()
         campo.set(null, null)
         BloqueoPin.marcarDesbloqueada()
+        // FileProvider guarda en un campo estático la carpeta files/ de la prueba anterior.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Deja correr el hilo principal y los hilos de Room hasta que se cumpla la condición. */

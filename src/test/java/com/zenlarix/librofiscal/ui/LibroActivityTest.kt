@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
@@ -56,8 +55,6 @@ class LibroActivityTest {
     @Before
     fun preparar() {
         Pruebas.reiniciar()
-        // FileProvider guarda en un campo estático la carpeta files/ de la prueba anterior
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun abrir(intent: Intent = Intent(app, LibroActivity::class.java)): Pair<LibroActivity, ActivityLibroBinding> {
