@@ -144,7 +144,8 @@ class ConfiguracionActivity : TemaActivity() {
 
         spinnerProvincia.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                actualizarMunicipiosDe(spinnerMunicipio, provincias[position])
+                // Conserva el municipio ya elegido (el guardado) si es de esta provincia.
+                actualizarMunicipiosDe(spinnerMunicipio, provincias[position], spinnerMunicipio.selectedItem as? String)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}

@@ -26,6 +26,7 @@ class CuentaDetalleActivity : TemaActivity() {
     private lateinit var adaptador: MovimientoAdapter
 
     private var cuentaActual: CuentaTarjeta? = null
+    private var saldoMovido = 0.0
 
     private val tiposCuenta = listOf(
         "TARJETA",
@@ -90,6 +91,7 @@ class CuentaDetalleActivity : TemaActivity() {
 
                     // Saldo actual = saldo inicial de la cuenta + saldo movido
                     // por los movimientos de esta cuenta.
+                    saldoMovido = movido
                     val saldoActual = (cuentaActual ?: cuenta).saldoInicial + movido
                     binding.txtSaldoActual.text = "${formatoCup.format(saldoActual)} CUP"
                 }
@@ -103,9 +105,8 @@ class CuentaDetalleActivity : TemaActivity() {
             "CUENTA_BANCARIA" -> "Cuenta bancaria"
             else -> "Tarjeta"
         }
-        // Mientras no se haya recalculado, ponemos el saldo inicial como
-        // referencia provisional.
-        binding.txtSaldoActual.text = "${formatoCup.format(cuenta.saldoInicial)} CUP"
+        // Saldo inicial más lo último movido (0 mientras no se haya recalculado).
+        binding.txtSaldoActual.text = "${formatoCup.format(cuenta.saldoInicial + saldoMovido)} CUP"
     }
 
     private fun mostrarDialogoEditar() {

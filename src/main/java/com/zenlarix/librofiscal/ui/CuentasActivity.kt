@@ -15,6 +15,7 @@ import com.zenlarix.librofiscal.databinding.DialogCuentaBinding
 import com.zenlarix.librofiscal.db.CuentaTarjeta
 import com.zenlarix.librofiscal.db.LibroFiscalDatabase
 import com.zenlarix.librofiscal.tema.TemaActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class CuentasActivity : TemaActivity() {
@@ -60,8 +61,8 @@ class CuentasActivity : TemaActivity() {
             val cuentas = db.cuentaTarjetaDao().obtenerTodas()
             val conSaldo = cuentas.map { cuenta ->
                 // El saldo que se muestra aqui se calcula en vivo cada vez que entras
-                // a esta pantalla: saldo inicial + todo lo que fluyo con esta cuenta.
-                val saldo = cuenta.saldoInicial + db.movimientoDao().totalMovidoDeCuenta(cuenta.id)
+                // a esta pantalla: saldo inicial + ingresos - gastos de esta cuenta.
+                val saldo = cuenta.saldoInicial + db.movimientoDao().observarSaldoMovido(cuenta.id).first()
                 CuentaConSaldo(cuenta, saldo)
             }
             adaptador.actualizar(conSaldo)
