@@ -45,9 +45,11 @@ class ResumenTributosActivity : TemaActivity() {
 
             val inicioAnio = Calendar.getInstance().apply {
                 set(anio, Calendar.JANUARY, 1, 0, 0, 0)
+                set(Calendar.MILLISECOND, 0)
             }.timeInMillis
             val finAnio = Calendar.getInstance().apply {
                 set(anio, Calendar.DECEMBER, 31, 23, 59, 59)
+                set(Calendar.MILLISECOND, 999)
             }.timeInMillis
 
             val totalIngresos = db.movimientoDao().totalIngresos(inicioAnio, finAnio)
@@ -95,6 +97,7 @@ class ResumenTributosActivity : TemaActivity() {
                 set(Calendar.HOUR_OF_DAY, 0)
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
             }.timeInMillis
             val finMes = Calendar.getInstance().apply {
                 timeInMillis = inicioMes

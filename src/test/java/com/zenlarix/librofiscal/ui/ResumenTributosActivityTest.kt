@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.text.NumberFormat
+import java.util.Calendar
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,9 @@ class ResumenTributosActivityTest {
 
         runBlocking {
             val ahora = System.currentTimeMillis()
-            Pruebas.db.movimientoDao().agregar(Movimiento(fechaMillis = ahora, esIngreso = true, monto = 200_000.0))
+            // El ingreso en el primer milisegundo del año también cuenta.
+            val inicioAnio = Calendar.getInstance().apply { set(get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0); set(Calendar.MILLISECOND, 0) }
+            Pruebas.db.movimientoDao().agregar(Movimiento(fechaMillis = inicioAnio.timeInMillis, esIngreso = true, monto = 200_000.0))
             Pruebas.db.movimientoDao().agregar(Movimiento(fechaMillis = ahora, esIngreso = false, monto = 10_000.0))
         }
         // Base = 200 000 - 39 120 - 10 000 = 150 880; 1250 + 2500 + 7500 + 50 880 × 20 % (10 176).
