@@ -5,13 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zenlarix.librofiscal.pin.PinActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * El arranque de la app como lo hace el lanzador: la actividad LAUNCHER del manifiesto.
@@ -22,18 +20,17 @@ class ArranqueTest {
 
     @Test
     fun elLanzadorMuestraLaPantallaDelPin() {
+        Pruebas.reiniciar()
         val app = RuntimeEnvironment.getApplication()
         val lanzador = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(PinActivity::class.java.name, lanzador.component!!.className)
 
         val actividad = Robolectric.buildActivity(PinActivity::class.java, lanzador).setup().get()
-        ShadowLooper.idleMainLooper()
+        val titulo = actividad.findViewById<TextView>(R.id.txtTitulo)!!
+        Pruebas.esperarHasta { titulo.text.contains("PIN") }
         val raiz: View = actividad.window.decorView
         println("== ${actividad.javaClass.name}")
         imprimir(raiz, "")
-
-        val titulo = actividad.findViewById<TextView>(R.id.txtTitulo)!!.text.toString()
-        assertTrue(titulo, titulo.contains("PIN"))
     }
 
     private fun imprimir(vista: View, sangria: String) {

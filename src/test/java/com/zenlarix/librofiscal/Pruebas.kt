@@ -1,5 +1,6 @@
 package com.zenlarix.librofiscal
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import com.zenlarix.librofiscal.db.LibroFiscalDatabase
 import com.zenlarix.librofiscal.pin.BloqueoPin
@@ -21,6 +22,8 @@ object Pruebas {
         BloqueoPin.marcarDesbloqueada()
         // FileProvider guarda en un campo estático la carpeta files/ de la prueba anterior.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // AppCompat recuerda las actividades de pruebas anteriores: un cambio de tema las recrearía.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
     }
 
     /** Deja correr el hilo principal y los hilos de Room hasta que se cumpla la condición. */
