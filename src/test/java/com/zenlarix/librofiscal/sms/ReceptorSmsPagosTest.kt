@@ -78,12 +78,11 @@ class ReceptorSmsPagosTest {
     @Test
     fun elMontoSeLeePrimeroJuntoALaMonedaYSiNoDeCualquierNumero() {
         PreferenciasSms.activar(Pruebas.app, true)
-        // Sin avisos: ninguno llega tarde a la prueba siguiente.
-        shadowOf(Pruebas.app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         recibirSms("PAGOxMOVIL", "Cta 9205: recibido 1250.00 CUP")
         recibirSms("PAGOxMOVIL", "Transferencia recibida: 1250,5")
         recibirSms("PAGOxMOVIL", "Transferencia recibida")
         Pruebas.esperarHasta { detectados().size == 3 }
+        Thread.sleep(300)   // sus avisos se publican tras guardar: que no lleguen a la prueba siguiente
         assertEquals(setOf(1250.0, 1250.5, null), detectados().map { it.montoSugerido }.toSet())
     }
 
