@@ -1,7 +1,9 @@
 package com.zenlarix.librofiscal
 
 import androidx.appcompat.app.AppCompatDelegate
+import android.view.View
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.zenlarix.librofiscal.db.LibroFiscalDatabase
 import com.zenlarix.librofiscal.pin.BloqueoPin
 import org.robolectric.RuntimeEnvironment
@@ -35,5 +37,16 @@ object Pruebas {
             if (System.currentTimeMillis() > fin) throw AssertionError("La condición no se cumplió a tiempo")
             Thread.sleep(10)
         }
+    }
+
+    /** Dibuja la lista a tamaño de teléfono hasta que tenga filas y devuelve la primera. */
+    fun primeraFila(lista: RecyclerView): View {
+        esperarHasta {
+            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            lista.layout(0, 0, 1080, 1920)
+            lista.childCount > 0
+        }
+        return lista.getChildAt(0)
     }
 }

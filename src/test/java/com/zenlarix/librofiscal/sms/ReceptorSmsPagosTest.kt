@@ -52,15 +52,15 @@ class ReceptorSmsPagosTest {
 
         val lista = Robolectric.buildActivity(PagosSmsActivity::class.java).setup().get()
             .findViewById<RecyclerView>(R.id.listaSms)!!
-        assertEquals(texto, fila(lista).findViewById<TextView>(R.id.txtCuerpo)!!.text.toString())
-        fila(lista).findViewById<Button>(R.id.btnAgregar)!!.performClick()
+        assertEquals(texto, Pruebas.primeraFila(lista).findViewById<TextView>(R.id.txtCuerpo)!!.text.toString())
+        Pruebas.primeraFila(lista).findViewById<Button>(R.id.btnAgregar)!!.performClick()
 
         Pruebas.esperarHasta { detectados().single().agregadoAlLibro }
         val ingreso = runBlocking { Pruebas.db.movimientoDao().obtenerEntreFechas(0, Long.MAX_VALUE) }.single()
         assertTrue(ingreso.esIngreso)
         assertEquals(1250.5, ingreso.monto, 0.0)
-        Pruebas.esperarHasta { !fila(lista).findViewById<Button>(R.id.btnAgregar)!!.isEnabled }
-        assertEquals("Ya está en el libro", fila(lista).findViewById<Button>(R.id.btnAgregar)!!.text.toString())
+        Pruebas.esperarHasta { !Pruebas.primeraFila(lista).findViewById<Button>(R.id.btnAgregar)!!.isEnabled }
+        assertEquals("Ya está en el libro", Pruebas.primeraFila(lista).findViewById<Button>(R.id.btnAgregar)!!.text.toString())
     }
 
     @Test
@@ -119,14 +119,4 @@ class ReceptorSmsPagosTest {
     }
 
     private fun detectados(): List<SmsDetectado> = runBlocking { Pruebas.db.smsDetectadoDao().observarTodos().first() }
-
-    private fun fila(lista: RecyclerView): View {
-        Pruebas.esperarHasta {
-            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            lista.layout(0, 0, 1080, 1920)
-            lista.childCount > 0
-        }
-        return lista.getChildAt(0)
-    }
 }

@@ -38,13 +38,7 @@ class PagosSmsActivityTest {
         }
         val lista = Robolectric.buildActivity(PagosSmsActivity::class.java).setup().get()
             .findViewById<RecyclerView>(R.id.listaSms)!!
-        Pruebas.esperarHasta {
-            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            lista.layout(0, 0, 1080, 1920)
-            lista.childCount > 0
-        }
-        val fila = lista.getChildAt(0)
+        val fila = Pruebas.primeraFila(lista)
         assertTrue(fila.findViewById<TextView>(R.id.txtMontoSugerido)!!.text.startsWith("No se leyó el monto"))
 
         fila.findViewById<View>(R.id.btnAgregar)!!.performClick()

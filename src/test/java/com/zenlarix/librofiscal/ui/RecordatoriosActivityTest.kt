@@ -91,15 +91,15 @@ class RecordatoriosActivityTest {
         ProgramadorRecordatorios.programar(Pruebas.app, Recordatorio(id = id, titulo = "Cuota", fechaHoraMillis = hora))
         val lista = abrir().findViewById<RecyclerView>(R.id.listaRecordatorios)!!
 
-        fila(lista).findViewById<Switch>(R.id.switchActivo)!!.performClick()
+        Pruebas.primeraFila(lista).findViewById<Switch>(R.id.switchActivo)!!.performClick()
         Pruebas.esperarHasta { alarmas.scheduledAlarms.isEmpty() && !todos().single().activo }
-        Pruebas.esperarHasta { !fila(lista).findViewById<Switch>(R.id.switchActivo)!!.isChecked }
+        Pruebas.esperarHasta { !Pruebas.primeraFila(lista).findViewById<Switch>(R.id.switchActivo)!!.isChecked }
 
-        fila(lista).findViewById<Switch>(R.id.switchActivo)!!.performClick()
+        Pruebas.primeraFila(lista).findViewById<Switch>(R.id.switchActivo)!!.performClick()
         Pruebas.esperarHasta { alarmas.scheduledAlarms.size == 1 && todos().single().activo }
         assertEquals(hora, alarmas.scheduledAlarms.single().triggerAtTime)
 
-        fila(lista).findViewById<View>(R.id.btnBorrar)!!.performClick()
+        Pruebas.primeraFila(lista).findViewById<View>(R.id.btnBorrar)!!.performClick()
         Pruebas.esperarHasta { alarmas.scheduledAlarms.isEmpty() && todos().isEmpty() }
     }
 
@@ -141,15 +141,4 @@ class RecordatoriosActivityTest {
     }
 
     private fun todos(): List<Recordatorio> = runBlocking { dao.observarTodos().first() }
-
-    /** Primera fila de la lista, ya dibujada. */
-    private fun fila(lista: RecyclerView): View {
-        Pruebas.esperarHasta {
-            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            lista.layout(0, 0, 1080, 1920)
-            lista.childCount > 0
-        }
-        return lista.getChildAt(0)
-    }
 }

@@ -67,7 +67,7 @@ class VectorFiscalActivityTest {
         assertEquals("85010112345" to "1234567890123456", vector.nit to vector.codigoRC05)
         assertTrue(File(vector.rutaArchivoPdf!!).exists())
 
-        val fila = primeraFila(lista(actividad))
+        val fila = Pruebas.primeraFila(lista(actividad))
         assertEquals("Vector fiscal real - 2025", fila.requireViewById<TextView>(R.id.txtTitulo).text.toString())
         fila.performClick()
         val detalle = Robolectric.buildActivity(VectorFiscalDetalleActivity::class.java, shadowOf(actividad).nextStartedActivity)
@@ -103,20 +103,13 @@ class VectorFiscalActivityTest {
         assertFalse(vector.esReal)
         assertTrue(File(vector.rutaArchivoPdf!!).exists())
         val anio = Calendar.getInstance().get(Calendar.YEAR)
-        assertEquals("Formulario propio - $anio", primeraFila(lista(actividad)).requireViewById<TextView>(R.id.txtTitulo).text.toString())
+        assertEquals("Formulario propio - $anio", Pruebas.primeraFila(lista(actividad)).requireViewById<TextView>(R.id.txtTitulo).text.toString())
         // Impuesto sobre ventas (10 %) y cuota mensual sobre los ingresos del mes
         val filas = runBlocking { Pruebas.db.vectorFiscalDao().observarFilas(vector.id).first() }
         assertEquals(
             listOf("011402" to 1_000.0, "051012" to MotorFiscal.calcularCuotaMensual(10_000.0)),
             filas.map { it.codigoTributo to it.importe }
         )
-    }
-
-    private fun primeraFila(lista: RecyclerView): View {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        lista.layout(0, 0, 1080, 1920)
-        return lista.getChildAt(0)
     }
 
     companion object {
