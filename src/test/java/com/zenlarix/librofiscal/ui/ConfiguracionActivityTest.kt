@@ -2,6 +2,7 @@ package com.zenlarix.librofiscal.ui
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
 import android.widget.EditText
 import android.widget.Spinner
@@ -72,6 +73,13 @@ class ConfiguracionActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, opcion, opcion.toLong())
     }
 
+    /** El fondo de la ventana y el color del texto de una pantalla recién abierta. */
+    private fun coloresDePantalla(): List<Int> {
+        val conf = abrir()
+        return listOf((conf.window.decorView.background as ColorDrawable).color,
+            conf.requireViewById<TextView>(R.id.subtituloTema).currentTextColor)
+    }
+
     @Test
     fun temaYAcentoSeGuardanYSeAplicanEnLaPantallaSiguiente() {
         val conf = abrir()
@@ -85,6 +93,13 @@ class ConfiguracionActivityTest {
         val valor = TypedValue()
         menu.theme.resolveAttribute(com.google.android.material.R.attr.colorPrimary, valor, true)
         assertEquals(menu.getColor(R.color.lf_acento_verde), valor.data)
+
+        // "Claro" cambia el fondo y el texto de las pantallas que se abren después.
+        val oscuro = coloresDePantalla()
+        elegirEnDialogo(abrir(), R.id.btnCambiarTema, 0)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        val claro = coloresDePantalla()
+        assertTrue("$oscuro / $claro", oscuro[0] != claro[0] && oscuro[1] != claro[1])
     }
 
     @Test
