@@ -1,6 +1,8 @@
 package com.zenlarix.librofiscal
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.zenlarix.librofiscal.ui.*
 import org.junit.Assert.*
 import org.junit.Before
@@ -40,6 +42,14 @@ class MainActivityTest {
         menu.requireViewById<View>(R.id.btnAyuda).performClick()
         val ayuda = ShadowDialog.getLatestDialog()
         assertTrue(ayuda.isShowing)
+        // La ayuda muestra su texto, con una línea por cada pantalla del menú (el título de su tarjeta).
+        val cuerpo = ayuda.requireViewById<View>(R.id.btnCerrarAyuda).parent as ViewGroup
+        val texto = (0 until cuerpo.childCount).map { cuerpo.getChildAt(it) }.filterIsInstance<TextView>().single { it.id == View.NO_ID }
+        assertTrue(texto.isShown)
+        for (id in tarjetas.keys) {
+            val titulo = (menu.requireViewById<ViewGroup>(id).getChildAt(0) as TextView).text.toString()
+            assertTrue(titulo, titulo.isNotBlank() && texto.text.lines().any { it.startsWith("• $titulo:") })
+        }
         ayuda.requireViewById<View>(R.id.btnCerrarAyuda).performClick()
         assertFalse(ayuda.isShowing)
     }
