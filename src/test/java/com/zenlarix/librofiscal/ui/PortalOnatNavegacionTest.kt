@@ -1,9 +1,14 @@
 package com.zenlarix.librofiscal.ui
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import com.zenlarix.librofiscal.Pruebas
 import com.zenlarix.librofiscal.R
 import com.zenlarix.librofiscal.pin.BloqueoPin
@@ -14,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** La navegación del Portal ONAT (las descargas tienen su propia prueba). */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +61,29 @@ class PortalOnatNavegacionTest {
         assertEquals(Intent.ACTION_VIEW, fuera.action)
         assertEquals("https://www.mincin.gob.cu/", fuera.dataString)
         assertTrue(BloqueoPin.consumirPermisoSalidaExterna())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun cerrarSesionSeVeYSinEnlaceEnLaPaginaBorraLasCookies() {
+        CookieManager.getInstance().setCookie("https://www.onat.gob.cu", "JSESSIONID=abc123")
+        val portal = Robolectric.buildActivity(PortalOnatActivity::class.java).setup().get()
+        portal.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val cerrar = portal.requireViewById<ViewGroup>(R.id.btnCerrarSesion)
+        assertEquals("Cerrar sesión", (cerrar.getChildAt(0) as TextView).text.toString())
+        val visible = Rect()
+        assertTrue(cerrar.getGlobalVisibleRect(visible) && visible.height() > 0)
+
+        // Pulsarlo busca el enlace de cierre del portal; sin él, borra las cookies y vuelve al inicio.
+        assertTrue(cerrar.performClick())
+        val web = portal.requireViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("cerrar sesi"))
+        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue("false")
+        assertNull(CookieManager.getInstance().getCookie("https://www.onat.gob.cu"))
+        assertEquals("Se cerró tu sesión de este teléfono - ya puedes entrar desde otro lugar", ShadowToast.getTextOfLatestToast())
     }
 }
