@@ -27,10 +27,17 @@ import com.zenlarix.librofiscal.licencia.LicenciaManager
 import com.zenlarix.librofiscal.motor.MotorFiscal
 import com.zenlarix.librofiscal.motor.MotorFiscal.TipoTributo
 import java.io.File
+import java.net.CacheResponse
+import java.net.ResponseCache
+import java.net.SecureCacheResponse
+import java.net.URI
+import java.net.URLConnection
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +68,36 @@ class DJ08ActivityTest {
 
     @Before
     fun preparar() = Pruebas.reiniciar()
+
+    @After
+    fun sinServidor() = ResponseCache.setDefault(null)
+
+    private var versionOfrecida = 0
+    private val consultas = AtomicInteger()
+
+    /**
+     * Hace de servidor de licencias: HttpURLConnection pregunta a la caché de respuestas de
+     * java.net antes de conectarse, así que consultarEstado() lee esta respuesta como la del servidor.
+     */
+    private fun servidorDeLicencias() = ResponseCache.setDefault(object : ResponseCache() {
+        override fun get(uri: URI, metodo: String, cabeceras: Map<String, List<String>>): CacheResponse? {
+            if (!uri.path.contains("/api/librofiscal/estado/")) return null
+            consultas.incrementAndGet()
+            val json = """{"status": "activa", "dias_restantes": 200, "version_code_disponible": $versionOfrecida,
+                "url_descarga": "https://descargas.example/librofiscal.apk"}"""
+            return object : SecureCacheResponse() {
+                override fun getHeaders() = mapOf<String?, List<String>>(null to listOf("HTTP/1.1 200 OK"))
+                override fun getBody() = json.byteInputStream()
+                override fun getCipherSuite() = "TLS_AES_128_GCM_SHA256"
+                override fun getLocalCertificateChain() = null
+                override fun getServerCertificateChain() = emptyList<java.security.cert.Certificate>()
+                override fun getPeerPrincipal() = null
+                override fun getLocalPrincipal() = null
+            }
+        }
+
+        override fun put(uri: URI, conexion: URLConnection) = null
+    })
 
     private fun ms(anio: Int, mes: Int, dia: Int, h: Int = 12, min: Int = 0, s: Int = 0, milis: Int = 0): Long =
         Calendar.getInstance().apply { set(anio, mes, dia, h, min, s); set(Calendar.MILLISECOND, milis) }.timeInMillis
@@ -273,5 +310,34 @@ class DJ08ActivityTest {
         LicenciaManager.marcarActualizacionCerrada(app, instalada + 1)
         assertFalse(LicenciaManager.hayActualizacion(app, nueva, instalada))
         assertTrue(LicenciaManager.hayActualizacion(app, nueva.copy(versionCodeDisponible = instalada + 2), instalada))
+    }
+
+    @Test
+    fun elAvisoDeVersionNuevaLlevaDentroSusBotonesYSoloSeVeConUna() {
+        val instalada = BuildConfig.VERSION_CODE
+        val botones = listOf(R.id.btnVerificarActualizacion, R.id.btnCerrarAviso)
+        servidorDeLicencias()
+
+        // La licencia ofrece la versión instalada: ni el aviso ni sus botones se ven.
+        versionOfrecida = instalada
+        abrir()
+        Pruebas.esperarHasta { consultas.get() == 1 }
+        val sinVersionNueva = actividad
+
+        // Ofrece una más nueva: el aviso trae su frase y sus dos botones.
+        versionOfrecida = instalada + 1
+        abrir()
+        Pruebas.esperarHasta { vista<View>(R.id.avisoActualizacionAnual).isShown }
+        val aviso = vista<ViewGroup>(R.id.avisoActualizacionAnual)
+        assertTrue(textoDe(aviso), textoDe(aviso).startsWith("Hay una versión nueva"))
+        for (id in botones) {
+            assertFalse(sinVersionNueva.requireViewById<View>(id).isShown)
+            assertTrue(vista<View>(id).isShown && vista<View>(id).parent === aviso)
+        }
+
+        vista<View>(R.id.btnVerificarActualizacion).performClick()
+        assertEquals(Uri.parse("https://descargas.example/librofiscal.apk"), shadowOf(actividad).nextStartedActivity.data)
+        vista<View>(R.id.btnCerrarAviso).performClick()
+        for (id in botones) assertFalse(vista<View>(id).isShown)
     }
 }
