@@ -78,12 +78,13 @@ class DJ08ActivityTest {
     /**
      * Hace de servidor de licencias: HttpURLConnection pregunta a la caché de respuestas de
      * java.net antes de conectarse, así que consultarEstado() lee esta respuesta como la del servidor.
+     * Como todo sustituto del servidor de licencias, la rechaza (vencida): solo ofrece la versión.
      */
     private fun servidorDeLicencias() = ResponseCache.setDefault(object : ResponseCache() {
         override fun get(uri: URI, metodo: String, cabeceras: Map<String, List<String>>): CacheResponse? {
             if (!uri.path.contains("/api/librofiscal/estado/")) return null
             consultas.incrementAndGet()
-            val json = """{"status": "activa", "dias_restantes": 200, "version_code_disponible": $versionOfrecida,
+            val json = """{"status": "vencido", "dias_restantes": 0, "version_code_disponible": $versionOfrecida,
                 "url_descarga": "https://descargas.example/librofiscal.apk"}"""
             return object : SecureCacheResponse() {
                 override fun getHeaders() = mapOf<String?, List<String>>(null to listOf("HTTP/1.1 200 OK"))
