@@ -39,12 +39,17 @@ object Pruebas {
         }
     }
 
+    /** Mide y coloca la vista en una pantalla de teléfono de 1080×1920. */
+    fun dibujar(vista: View) {
+        vista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        vista.layout(0, 0, 1080, 1920)
+    }
+
     /** Dibuja la lista a tamaño de teléfono hasta que tenga filas y devuelve la primera. */
     fun primeraFila(lista: RecyclerView): View {
         esperarHasta {
-            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            lista.layout(0, 0, 1080, 1920)
+            dibujar(lista)
             lista.childCount > 0
         }
         return lista.getChildAt(0)

@@ -56,10 +56,7 @@ class ContactosActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun laListaLlegaASuUltimaTarjetaAlDeslizar() {
         val pantalla = abrir()
-        val raiz = pantalla.window.decorView
-        raiz.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        raiz.layout(0, 0, 1080, 1920)
+        Pruebas.dibujar(pantalla.window.decorView)
         val contenedor = pantalla.requireViewById<ViewGroup>(R.id.contenedorContactos)
         val ultima = contenedor.getChildAt(contenedor.childCount - 1)
         assertEquals("ONAT · Isla de la Juventud", ultima.requireViewById<TextView>(R.id.txtInstitucion).text.toString())

@@ -3,7 +3,6 @@ package com.zenlarix.librofiscal.ui
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
@@ -68,11 +67,7 @@ class PortalOnatNavegacionTest {
     fun cerrarSesionSeVeYSinEnlaceEnLaPaginaBorraLasCookies() {
         CookieManager.getInstance().setCookie("https://www.onat.gob.cu", "JSESSIONID=abc123")
         val portal = Robolectric.buildActivity(PortalOnatActivity::class.java).setup().get()
-        portal.window.decorView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
+        Pruebas.dibujar(portal.window.decorView)
         val cerrar = portal.requireViewById<ViewGroup>(R.id.btnCerrarSesion)
         assertEquals("Cerrar sesión", (cerrar.getChildAt(0) as TextView).text.toString())
         val visible = Rect()
