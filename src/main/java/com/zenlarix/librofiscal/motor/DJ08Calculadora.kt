@@ -20,6 +20,7 @@ object DJ08Calculadora {
         val porcentajeGastosReal: Double,
         val porcentajeGastosMaximo: Int?,
         val gastosDentroDelLimite: Boolean,
+        val gastosDeducidos: Double,
         val baseImponible: Double,
         val minimoExento: Double,
         val totalGastosDeduciblesExtra: Double,
@@ -54,9 +55,14 @@ object DJ08Calculadora {
         val porcentajeReal = if (totalIngresos > 0) (totalGastos / totalIngresos) * 100.0 else 0.0
         val porcentajeMaximo = ClasificadorActividades.porcentajeMaximo(contribuyente.codigoActividad)
         val dentroDelLimite = porcentajeMaximo == null || porcentajeReal <= porcentajeMaximo
+        // Por encima del tope de la actividad solo se deduce hasta ese % de los ingresos.
+        val gastosDeducidos = if (porcentajeMaximo == null || dentroDelLimite) totalGastos else totalIngresos * porcentajeMaximo / 100.0
 
         val tributosDelAnio = db.tributoPagadoDao().obtenerDelAnio(anio)
-        val totalTributos = tributosDelAnio.filter { it.pagado }.sumOf { it.monto }
+        // Las cuotas mensuales son anticipos del propio impuesto: se restan del impuesto, no de la base.
+        val totalTributos = tributosDelAnio
+            .filter { it.pagado && it.tipo != MotorFiscal.TipoTributo.CUOTA_MENSUAL }
+            .sumOf { it.monto }
 
         val gastosDeducibles = db.gastoDeducibleDao().obtenerDelAnio(anio)
         val contribucionRestauracion = gastosDeducibles.sumOf { it.contribucionRestauracion }
@@ -69,7 +75,7 @@ object DJ08Calculadora {
 
         val baseImponible = MotorFiscal.calcularBaseImponible(
             totalIngresos,
-            totalGastos,
+            gastosDeducidos,
             totalTributos,
             contribucionRestauracion,
             pagoArrendamiento,
@@ -107,6 +113,7 @@ object DJ08Calculadora {
             porcentajeGastosReal = porcentajeReal,
             porcentajeGastosMaximo = porcentajeMaximo,
             gastosDentroDelLimite = dentroDelLimite,
+            gastosDeducidos = gastosDeducidos,
             baseImponible = baseImponible,
             minimoExento = contribuyente.minimoExentoAnual,
             totalGastosDeduciblesExtra = totalGastosDeducibles,

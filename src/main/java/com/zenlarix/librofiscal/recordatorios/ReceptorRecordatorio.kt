@@ -20,8 +20,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Recibe la alarma de un recordatorio: avisa con una notificación (al tocarla se
- * abre la pantalla del PIN). Uno mensual o anual se corre un mes o un año y se
- * vuelve a programar; uno que no se repite queda desactivado.
+ * abre la pantalla del PIN). Uno mensual o anual se corre un mes o un año, al día
+ * del mes con que se programó, y se vuelve a programar; uno que no se repite queda
+ * desactivado.
  *
  * goAsync(): permite leer y guardar en la base de datos en segundo plano
  * después de que onReceive() haya terminado.
@@ -51,9 +52,12 @@ class ReceptorRecordatorio : BroadcastReceiver() {
                             timeInMillis = recordatorio.fechaHoraMillis
                             add(campo, 1)
                         }
+                        // Vuelve al día elegido (p. ej. el 31) si el mes anterior lo recortó.
+                        val dia = intent.getIntExtra(ProgramadorRecordatorios.EXTRA_DIA, siguiente.get(Calendar.DAY_OF_MONTH))
+                        siguiente.set(Calendar.DAY_OF_MONTH, minOf(dia, siguiente.getActualMaximum(Calendar.DAY_OF_MONTH)))
                         val actualizado = recordatorio.copy(fechaHoraMillis = siguiente.timeInMillis)
                         dao.actualizar(actualizado)
-                        ProgramadorRecordatorios.programar(context, actualizado)
+                        ProgramadorRecordatorios.programar(context, actualizado, dia)
                     }
                 }
             } finally {

@@ -111,12 +111,14 @@ class ReceptorSmsPagos : BroadcastReceiver() {
 
     /**
      * Detecta cuál es el separador decimal (el último punto o coma que
-     * aparezca) y descarta los otros como separadores de miles.
+     * aparezca, si le siguen uno o dos dígitos) y descarta los otros como
+     * separadores de miles; seguido de tres dígitos también es de miles.
      */
     private fun normalizar(bruto: String): Double? {
         val cantidadComas = bruto.lastIndexOf(',')
         val cantidadPuntos = bruto.lastIndexOf('.')
         val sinMilesNiDecimal = when {
+            bruto.length - maxOf(cantidadComas, cantidadPuntos) == 4 -> bruto.replace(".", "").replace(",", "")
             cantidadComas > cantidadPuntos -> bruto.replace(".", "").replace(",", ".")
             cantidadPuntos > cantidadComas -> bruto.replace(",", "")
             else -> bruto

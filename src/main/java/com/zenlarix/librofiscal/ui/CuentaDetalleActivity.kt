@@ -133,7 +133,7 @@ class CuentaDetalleActivity : TemaActivity() {
                 return@setOnClickListener
             }
             val saldoInicial = dBinding.campoSaldoInicial.text.toString()
-                .replace(",", ".").toDoubleOrNull() ?: 0.0
+                .replace(",", ".").toDoubleOrNull() ?: cuenta.saldoInicial
             val tipo = tiposCuenta[dBinding.spinnerTipo.selectedItemPosition]
             lifecycleScope.launch {
                 val actualizada = cuenta.copy(

@@ -24,9 +24,10 @@ object OcrReciboUtil {
     /** El monto leído en la foto, o null si no se pudo leer ninguno. */
     suspend fun extraerMonto(context: Context, archivo: File): Double? = withContext(Dispatchers.IO) {
         try {
-            val reconocedor = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-            val imagen = InputImage.fromFilePath(context, Uri.fromFile(archivo))
-            montoDelTexto(Tasks.await(reconocedor.process(imagen)).text)
+            TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).use { reconocedor ->
+                val imagen = InputImage.fromFilePath(context, Uri.fromFile(archivo))
+                montoDelTexto(Tasks.await(reconocedor.process(imagen)).text)
+            }
         } catch (e: Exception) {
             null
         }
@@ -39,11 +40,15 @@ object OcrReciboUtil {
         return REGEX_NUMERO.findAll(texto).mapNotNull { normalizar(it.value) }.maxOrNull()
     }
 
-    /** El último punto o coma es el decimal; los otros, de miles (como en ReceptorSmsPagos). */
+    /**
+     * El último punto o coma es el decimal, salvo que le sigan tres dígitos; los otros,
+     * de miles (como en ReceptorSmsPagos).
+     */
     private fun normalizar(bruto: String): Double? {
         val coma = bruto.lastIndexOf(',')
         val punto = bruto.lastIndexOf('.')
         return when {
+            bruto.length - maxOf(coma, punto) == 4 -> bruto.replace(".", "").replace(",", "")
             coma > punto -> bruto.replace(".", "").replace(",", ".")
             punto > coma -> bruto.replace(",", "")
             else -> bruto

@@ -130,6 +130,8 @@ class PortalOnatActivity : TemaActivity() {
                         BloqueoPin.permitirSalidaExternaTemporal()
                         startActivity(Intent(Intent.ACTION_VIEW, url))
                     } catch (e: Exception) {
+                        BloqueoPin.consumirPermisoSalidaExterna()
+                        Toast.makeText(this@PortalOnatActivity, "No hay una aplicación para abrir ese enlace", Toast.LENGTH_SHORT).show()
                     }
                     true
                 }

@@ -83,6 +83,7 @@ class ResumenActivity : TemaActivity() {
                 set(Calendar.HOUR_OF_DAY, 0)
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
             }
             val inicioMes = calendario.timeInMillis
             val ahora = System.currentTimeMillis()

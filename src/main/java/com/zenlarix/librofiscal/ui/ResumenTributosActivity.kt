@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenlarix.librofiscal.R
 import com.zenlarix.librofiscal.databinding.ActivityResumenTributosBinding
 import com.zenlarix.librofiscal.db.LibroFiscalDatabase
+import com.zenlarix.librofiscal.motor.ClasificadorActividades
 import com.zenlarix.librofiscal.motor.MotorFiscal
 import com.zenlarix.librofiscal.tema.TemaActivity
 import java.text.NumberFormat
@@ -54,9 +55,15 @@ class ResumenTributosActivity : TemaActivity() {
 
             val totalIngresos = db.movimientoDao().totalIngresos(inicioAnio, finAnio)
             val totalGastos = db.movimientoDao().totalGastos(inicioAnio, finAnio)
+            // Como en la DJ-08: por encima del tope de la actividad solo se deduce hasta ese % de los ingresos.
+            val maximo = contribuyente?.let { ClasificadorActividades.porcentajeMaximo(it.codigoActividad) }
+            val gastosDeducidos = if (maximo == null) totalGastos else minOf(totalGastos, totalIngresos * maximo / 100.0)
 
             val tributos = db.tributoPagadoDao().obtenerDelAnio(anio)
-            val totalTributosPagados = tributos.filter { it.pagado }.sumOf { it.monto }
+            // Las cuotas mensuales son anticipos del propio impuesto: no se restan de la base.
+            val totalTributosPagados = tributos
+                .filter { it.pagado && it.tipo != MotorFiscal.TipoTributo.CUOTA_MENSUAL }
+                .sumOf { it.monto }
 
             val deducibles = db.gastoDeducibleDao().obtenerDelAnio(anio)
             val contribRestauracion = deducibles.sumOf { it.contribucionRestauracion }
@@ -67,7 +74,7 @@ class ResumenTributosActivity : TemaActivity() {
 
             val base = MotorFiscal.calcularBaseImponible(
                 totalIngresos = totalIngresos,
-                totalGastosDeducibles = totalGastos,
+                totalGastosDeducibles = gastosDeducidos,
                 totalTributosPagados = totalTributosPagados,
                 contribucionRestauracion = contribRestauracion,
                 pagoArrendamiento = pagosArrendamiento,
@@ -81,7 +88,7 @@ class ResumenTributosActivity : TemaActivity() {
             // Lineas de texto visibles, con las formulas aplicadas.
             binding.txtIngresosAnio.text = "Ingresos totales: +" + formatoCup.format(totalIngresos) + " CUP"
             binding.txtMinimoExento.text = "Mínimo exento: -" + formatoCup.format(minimoAnual) + " CUP"
-            val totalDeducciones = totalGastos + contribRestauracion + pagosArrendamiento +
+            val totalDeducciones = gastosDeducidos + contribRestauracion + pagosArrendamiento +
                 importesExonerados + otrosMfp + bonificacionMfp
             binding.txtGastosDeducibles.text = "Gastos y deducciones: -" + formatoCup.format(totalDeducciones) + " CUP"
             binding.txtTributosPagados.text = "Tributos ya pagados: -" + formatoCup.format(totalTributosPagados) + " CUP"

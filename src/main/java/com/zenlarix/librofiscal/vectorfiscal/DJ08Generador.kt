@@ -207,7 +207,7 @@ object DJ08Generador {
             filas = listOf(
                 listOf("Ingresos obtenidos para liquidación del Impuesto", cup(resultado.totalIngresos)) to 11,
                 listOf("(-) Mínimo Exento autorizado", cup(resultado.minimoExento)) to 12,
-                listOf("(-) Gastos deducibles por el ejercicio de la actividad", cup(resultado.totalGastos)) to 13,
+                listOf("(-) Gastos deducibles por el ejercicio de la actividad", cup(resultado.gastosDeducidos)) to 13,
                 listOf("(-) Total de tributos pagados asociados a la actividad", cup(resultado.totalTributosPagados)) to 14,
                 // Contribución, arrendamiento, exonerados y bonificación MFP van
                 // juntos en un solo renglón con el importe de la suma.
@@ -330,8 +330,9 @@ object DJ08Generador {
             )
         } else {
             var filaNum = 69
+            // Los que pasan del renglón 86, el último de la sección, siguen en él.
             val filas = resultado.trabajadores.mapIndexed { i, t ->
-                listOf(t.nombreCompleto, cup(t.montoPagadoAnual)) to (filaNum + i)
+                listOf(t.nombreCompleto, cup(t.montoPagadoAnual)) to minOf(filaNum + i, 86)
             }
             tabla(
                 columnas = listOf(
@@ -349,8 +350,18 @@ object DJ08Generador {
             necesitaEspacio(40f)
             canvas.drawText("Observaciones:", MARGEN, y + 8f, paintCeldaBold)
             y += 12f
-            canvas.drawText(resultado.observaciones, MARGEN, y + 8f, paintCelda)
-            y += 20f
+            // Cada renglón del texto, partido al ancho de la página.
+            for (renglon in resultado.observaciones.lines()) {
+                var resto = renglon
+                do {
+                    val cabe = paintCelda.breakText(resto, true, ANCHO_UTIL, null).coerceAtLeast(1)
+                    necesitaEspacio(12f)
+                    canvas.drawText(resto.take(cabe), MARGEN, y + 8f, paintCelda)
+                    y += 12f
+                    resto = resto.drop(cabe)
+                } while (resto.isNotEmpty())
+            }
+            y += 8f
         }
 
         // ---- PIE legal ----
@@ -372,8 +383,11 @@ object DJ08Generador {
         val carpeta = File(context.filesDir, "declaraciones")
         if (!carpeta.exists()) carpeta.mkdirs()
         val archivo = File(carpeta, "DJ08_${resultado.anio}.pdf")
-        FileOutputStream(archivo).use { doc.writeTo(it) }
-        doc.close()
+        try {
+            FileOutputStream(archivo).use { doc.writeTo(it) }
+        } finally {
+            doc.close()
+        }
         return archivo
     }
 

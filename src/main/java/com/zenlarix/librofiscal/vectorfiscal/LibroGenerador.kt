@@ -409,8 +409,11 @@ object LibroGenerador {
         val carpeta = File(context.filesDir, "libro")
         if (!carpeta.exists()) carpeta.mkdirs()
         val archivo = File(carpeta, "libro_$anio.pdf")
-        FileOutputStream(archivo).use { doc.writeTo(it) }
-        doc.close()
+        try {
+            FileOutputStream(archivo).use { doc.writeTo(it) }
+        } finally {
+            doc.close()
+        }
         return archivo
     }
 

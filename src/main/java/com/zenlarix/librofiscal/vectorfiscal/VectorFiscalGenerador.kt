@@ -228,8 +228,11 @@ object VectorFiscalGenerador {
 
         val carpeta = File(context.filesDir, "vectores").apply { if (!exists()) mkdirs() }
         val archivo = File(carpeta, "vector_formulario_${anio}_${mesTexto.lowercase()}.pdf")
-        FileOutputStream(archivo).use { documento.writeTo(it) }
-        documento.close()
+        try {
+            FileOutputStream(archivo).use { documento.writeTo(it) }
+        } finally {
+            documento.close()
+        }
         return archivo
     }
 }

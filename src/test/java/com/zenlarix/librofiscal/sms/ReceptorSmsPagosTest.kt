@@ -81,9 +81,10 @@ class ReceptorSmsPagosTest {
         recibirSms("PAGOxMOVIL", "Cta 9205: recibido 1250.00 CUP")
         recibirSms("PAGOxMOVIL", "Transferencia recibida: 1250,5")
         recibirSms("PAGOxMOVIL", "Transferencia recibida")
-        Pruebas.esperarHasta { detectados().size == 3 }
+        recibirSms("PAGOxMOVIL", "Cta 9205: recibido 2.500 CUP")   // un solo separador y tres cifras: de miles
+        Pruebas.esperarHasta { detectados().size == 4 }
         Thread.sleep(300)   // sus avisos se publican tras guardar: que no lleguen a la prueba siguiente
-        assertEquals(setOf(1250.0, 1250.5, null), detectados().map { it.montoSugerido }.toSet())
+        assertEquals(setOf(1250.0, 1250.5, null, 2500.0), detectados().map { it.montoSugerido }.toSet())
     }
 
     /** Entrega el SMS como lo hace Android: SMS_RECEIVED con sus PDU en formato 3gpp. */

@@ -140,20 +140,20 @@ class DJ08ActivityTest {
         }
         abrir()
 
-        // Base = 100 000 - 39 120 (mínimo) - 8 000 (gastos) - 3 000 (tributos pagados) = 49 880;
-        // escala: 25 000 × 5% + 24 880 × 10% = 3 738; menos 1 000 de cuotas mensuales = 2 738.
+        // Base = 100 000 - 39 120 (mínimo) - 8 000 (gastos) - 2 000 (tributos pagados; la cuota mensual
+        // no, es anticipo) = 50 880; escala: 1 250 + 2 500 + 880 × 15% = 3 882; menos 1 000 de cuotas = 2 882.
         assertEquals(cup(100_000.0), texto(R.id.txtIngresosAnio))
         assertEquals(cup(8_000.0), texto(R.id.txtGastosAnio))
         assertEquals(formatoCup.format(8.0) + "% de los ingresos (máximo 10% para tu actividad)", texto(R.id.txtPorcentajeGastos))
-        assertEquals(cup(3_000.0), texto(R.id.txtTributosPagadosB))
-        assertEquals(cup(49_880.0), texto(R.id.txtBaseImponible))
-        assertEquals(cup(3_738.0), texto(R.id.txtImpuestoSegunEscala))
+        assertEquals(cup(2_000.0), texto(R.id.txtTributosPagadosB))
+        assertEquals(cup(50_880.0), texto(R.id.txtBaseImponible))
+        assertEquals(cup(3_882.0), texto(R.id.txtImpuestoSegunEscala))
         assertEquals(cup(1_000.0), texto(R.id.txtAnticipos))
-        assertEquals(cup(2_738.0), texto(R.id.txtTotalFinal))
+        assertEquals(cup(2_882.0), texto(R.id.txtTotalFinal))
         assertEquals(cup(12_000.0), texto(R.id.txtTotalTrabajadores))
         // G: una línea por tramo; F: lo pagado por tipo (lo no pagado no cuenta).
         assertEquals(MotorFiscal.ESCALA_2026.size, lineas(R.id.contenedorTramosG).size)
-        assertTrue(lineas(R.id.contenedorTramosG)[1].endsWith("→ ${formatoCup.format(24_880.0)} × 10% = ${cup(2_488.0)}"))
+        assertTrue(lineas(R.id.contenedorTramosG)[2].endsWith("→ ${formatoCup.format(880.0)} × 15% = ${cup(132.0)}"))
         assertEquals(
             listOf("${TipoTributo.VENTAS_SERVICIOS.nombreLargo} (011402): ${cup(2_000.0)}",
                 "${TipoTributo.CUOTA_MENSUAL.nombreLargo} (051012): ${cup(1_000.0)}"),
@@ -186,13 +186,13 @@ class DJ08ActivityTest {
         assertEquals(formatoCup.format(20.0) + "% de los ingresos - supera el máximo de 10% para tu actividad", texto(R.id.txtPorcentajeGastos))
         assertEquals(cup(30_000.0), texto(R.id.txtMinimoExento))
         assertEquals(cup(2_000.0), texto(R.id.txtGastosDeducibles))
-        assertEquals(cup(3_000.0), texto(R.id.txtTributosPagadosB))
-        // Base = 50 000 - 30 000 - 10 000 - 3 000 - 2 000 = 5 000 → 250 de impuesto, 2 000 de cuotas:
-        // 1 750 a devolver, sin bonificación, y solo queda el recargo por mora.
-        assertEquals(cup(5_000.0), texto(R.id.txtBaseImponible))
-        assertEquals(cup(250.0), texto(R.id.txtImpuestoCalculadoD))
+        assertEquals(cup(1_000.0), texto(R.id.txtTributosPagadosB))
+        // Base = 50 000 - 30 000 - 5 000 (gastos hasta el tope del 10%) - 1 000 - 2 000 = 12 000 → 600 de
+        // impuesto, 2 000 de cuotas: 1 400 a devolver, sin bonificación, y solo queda el recargo por mora.
+        assertEquals(cup(12_000.0), texto(R.id.txtBaseImponible))
+        assertEquals(cup(600.0), texto(R.id.txtImpuestoCalculadoD))
         assertEquals(cup(2_000.0), texto(R.id.txtAnticipos))
-        assertEquals(cup(1_750.0) + " a devolver", texto(R.id.txtDiferencia))
+        assertEquals(cup(1_400.0) + " a devolver", texto(R.id.txtDiferencia))
         assertEquals(cup(0.0), texto(R.id.txtBonificacion))
         assertEquals(cup(50.0), texto(R.id.txtTotalFinal))
         assertEquals(listOf("No hay trabajadores contratados este año."), lineas(R.id.contenedorTrabajadores))

@@ -132,6 +132,27 @@ class RecordatoriosActivityTest {
         assertFalse(todos().single { it.id == idUnico }.activo)
     }
 
+    @Test
+    fun elMensualDel31VuelveAl31TrasUnMesMasCorto() {
+        val anio = Calendar.getInstance().get(Calendar.YEAR) + 1
+        val enero31 = Calendar.getInstance().apply { set(anio, Calendar.JANUARY, 31, 9, 0, 0) }.timeInMillis
+        val mensual = Recordatorio(titulo = "Cuota", fechaHoraMillis = enero31, repetir = "MENSUAL")
+        val id = runBlocking { dao.agregar(mensual) }
+        ProgramadorRecordatorios.programar(Pruebas.app, mensual.copy(id = id))
+
+        fun dia(millis: Long) = Calendar.getInstance().apply { timeInMillis = millis }
+        alarmas.fireAlarm(alarmas.scheduledAlarms.single())
+        Pruebas.esperarHasta { dia(todos().single().fechaHoraMillis).get(Calendar.MONTH) == Calendar.FEBRUARY }
+        val febrero = dia(todos().single().fechaHoraMillis)
+        assertEquals(febrero.getActualMaximum(Calendar.DAY_OF_MONTH), febrero.get(Calendar.DAY_OF_MONTH))
+
+        Pruebas.esperarHasta { alarmas.scheduledAlarms.singleOrNull()?.triggerAtTime == febrero.timeInMillis }
+        alarmas.fireAlarm(alarmas.scheduledAlarms.single())
+        Pruebas.esperarHasta { dia(todos().single().fechaHoraMillis).get(Calendar.MONTH) == Calendar.MARCH }
+        assertEquals(31, dia(todos().single().fechaHoraMillis).get(Calendar.DAY_OF_MONTH))
+        Pruebas.esperarHasta { alarmas.scheduledAlarms.singleOrNull()?.triggerAtTime == todos().single().fechaHoraMillis }
+    }
+
     private fun abrir(): RecordatoriosActivity =
         Robolectric.buildActivity(RecordatoriosActivity::class.java).setup().get()
 

@@ -4,7 +4,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenlarix.librofiscal.Pruebas
 import com.zenlarix.librofiscal.R
+import com.zenlarix.librofiscal.db.Contribuyente
 import com.zenlarix.librofiscal.db.Movimiento
+import com.zenlarix.librofiscal.db.TributoPagado
+import com.zenlarix.librofiscal.motor.MotorFiscal.TipoTributo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Before
@@ -51,5 +54,15 @@ class ResumenTributosActivityTest {
         assertEquals(listOf("${formato.format(150_880)} CUP", "${formato.format(21_426)} CUP"), conDatos.take(2))
         assertEquals(6, conDatos.size)
         assertTrue(conDatos[5], conDatos[5].endsWith("${formato.format(50_880)} × 20% = ${formato.format(10_176)} CUP"))
+
+        runBlocking {
+            val anio = Calendar.getInstance().get(Calendar.YEAR)
+            Pruebas.db.contribuyenteDao().guardar(Contribuyente(codigoActividad = "884"))
+            Pruebas.db.movimientoDao().agregar(Movimiento(fechaMillis = System.currentTimeMillis(), esIngreso = false, monto = 30_000.0))
+            Pruebas.db.tributoPagadoDao().guardar(TributoPagado(mes = 1, anio = anio, tipo = TipoTributo.CUOTA_MENSUAL, monto = 5_000.0, pagado = true))
+        }
+        // Como en la DJ-08: 40 000 de gastos con tope del 10% (20 000) y la cuota mensual, que es anticipo,
+        // no baja la base: 200 000 - 39 120 - 20 000 = 140 880; 11 250 + 40 880 × 20 % (8 176).
+        assertEquals(listOf("${formato.format(140_880)} CUP", "${formato.format(19_426)} CUP"), lineas().take(2))
     }
 }

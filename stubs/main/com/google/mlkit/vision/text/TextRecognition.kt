@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import java.io.Closeable
 import java.io.IOException
 
 object TextRecognition {
@@ -14,7 +15,7 @@ object TextRecognition {
     fun getClient(options: TextRecognizerOptions): TextRecognizer = TextRecognizer()
 }
 
-class TextRecognizer internal constructor() {
+class TextRecognizer internal constructor() : Closeable {
     fun process(image: InputImage): Task<Text> = try {
         val proceso = ProcessBuilder("tesseract", image.archivo.absolutePath, "stdout", "-l", "spa")
             .redirectError(ProcessBuilder.Redirect.DISCARD)
@@ -25,6 +26,9 @@ class TextRecognizer internal constructor() {
     } catch (e: IOException) {
         Tasks.forException(e)
     }
+
+    // Cada proceso de tesseract termina con su llamada: no queda nada abierto.
+    override fun close() {}
 }
 
 class Text internal constructor(val text: String)
