@@ -145,7 +145,7 @@ class LibroActivity : TemaActivity() {
 
         // Las cuentas llegan en segundo plano y rellenan el spinner
         val cuentas = AtomicReference<List<CuentaTarjeta>?>(null)
-        lifecycleScope.launch(block = LibroActivityMostrarDialogoMovimientoClosure4(cuentas, this, b, existente))
+        lifecycleScope.launch(block = LibroActivityMostrarDialogoMovimientoClosure(cuentas, this, b, existente))
 
         b.btnElegirFecha.setOnClickListener {
             DatePickerDialog(
@@ -225,7 +225,7 @@ class LibroActivity : TemaActivity() {
         rutaFotoDialogo = archivo.absolutePath
         mostrarFoto(b, rutaFotoDialogo)
         // Lee el monto de la foto y lo pone en el campo
-        lifecycleScope.launch(block = LibroActivityTomarFotoClosure1x1(this, archivo, b))
+        lifecycleScope.launch(block = LibroActivityFotoTomadaClosure(this, archivo, b))
     }
 
     private fun confirmarBorrado(movimiento: Movimiento) {
@@ -233,7 +233,7 @@ class LibroActivity : TemaActivity() {
             .setTitle("¿Borrar este movimiento?")
             .setMessage("${if (movimiento.esIngreso) "Ingreso" else "Gasto"} de ${formatoCup.format(movimiento.monto)} CUP. No se puede deshacer.")
             .setPositiveButton("Borrar") { _, _ ->
-                lifecycleScope.launch(block = LibroActivityConfirmarBorradoClosure2x1(this, movimiento))
+                lifecycleScope.launch(block = LibroActivityConfirmarBorradoClosure(this, movimiento))
             }
             .setNegativeButton("Cancelar", null)
             .show()

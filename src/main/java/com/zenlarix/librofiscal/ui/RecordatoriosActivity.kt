@@ -59,7 +59,7 @@ class RecordatoriosActivity : TemaActivity() {
 
         lifecycleScope.launch {
             db.recordatorioDao().observarTodos()
-                .collect(RecordatoriosActivityOnCreateClosure5x1(this@RecordatoriosActivity))
+                .collect(RecordatoriosActivityOnCreateClosure(this@RecordatoriosActivity))
         }
     }
 
@@ -150,7 +150,7 @@ class RecordatoriosActivity : TemaActivity() {
                 activo = true
             )
             lifecycleScope.launch(
-                block = RecordatoriosActivityMostrarDialogoNuevoClosure4x1(this@RecordatoriosActivity, nuevo)
+                block = RecordatoriosActivityMostrarDialogoNuevoClosure(this@RecordatoriosActivity, nuevo)
             )
             dialogo.dismiss()
         }

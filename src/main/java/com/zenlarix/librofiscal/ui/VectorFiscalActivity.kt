@@ -67,7 +67,7 @@ class VectorFiscalActivity : TemaActivity() {
     private fun cargarLista() {
         lifecycleScope.launch {
             db.vectorFiscalDao().observarTodos()
-                .collect(VectorFiscalActivityCargarListaClosure1x1(this@VectorFiscalActivity))
+                .collect(VectorFiscalActivityCargarListaClosure(this@VectorFiscalActivity))
         }
     }
 

@@ -68,13 +68,13 @@ class VectorFiscalDetalleActivity : TemaActivity() {
         // Observa los vectores guardados para seguir el que tiene este id
         lifecycleScope.launch {
             db.vectorFiscalDao().observarTodos()
-                .collect(VectorFiscalDetalleActivityOnCreateClosure6x1(this@VectorFiscalDetalleActivity, vectorId))
+                .collect(VectorFiscalDetalleActivityMostrarVectorClosure(this@VectorFiscalDetalleActivity, vectorId))
         }
 
         // Observa las filas de este vector
         lifecycleScope.launch {
             db.vectorFiscalDao().observarFilas(vectorId)
-                .collect(VectorFiscalDetalleActivityOnCreateClosure7x1(this@VectorFiscalDetalleActivity))
+                .collect(VectorFiscalDetalleActivityMostrarFilasClosure(this@VectorFiscalDetalleActivity))
         }
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Recoge la lista de vectores guardados, la pasa al adaptador y alterna
  * entre el aviso de lista vacia y la lista.
  */
-internal class VectorFiscalActivityCargarListaClosure1x1(
+internal class VectorFiscalActivityCargarListaClosure(
     private val activity: VectorFiscalActivity
 ) : FlowCollector<List<VectorFiscalGuardado>> {
     override suspend fun emit(value: List<VectorFiscalGuardado>) {

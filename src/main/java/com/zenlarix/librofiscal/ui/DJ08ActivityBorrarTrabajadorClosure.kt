@@ -4,15 +4,13 @@ import com.zenlarix.librofiscal.db.Trabajador
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class DJ08ActivityMostrarDialogoAgregarTrabajadorClosure1x1(
+internal class DJ08ActivityBorrarTrabajadorClosure(
     private val activity: DJ08Activity,
-    private val nombre: String,
-    private val monto: Double
+    private val trabajador: Trabajador
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val dao = activity.db.trabajadorDao()
-        dao.agregar(Trabajador(anio = activity.anio, nombreCompleto = nombre, montoPagadoAnual = monto))
+        activity.db.trabajadorDao().borrar(trabajador)
         activity.cargarTodo()
     }
 }

@@ -4,7 +4,7 @@ import com.zenlarix.librofiscal.db.VectorFiscalFila
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VectorFiscalDetalleActivityOnCreateClosure7x1(
+internal class VectorFiscalDetalleActivityMostrarFilasClosure(
     private val activity: VectorFiscalDetalleActivity
 ) : FlowCollector<List<VectorFiscalFila>> {
 

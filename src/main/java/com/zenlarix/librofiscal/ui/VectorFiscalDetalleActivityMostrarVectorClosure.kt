@@ -6,7 +6,7 @@ import java.io.File
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VectorFiscalDetalleActivityOnCreateClosure6x1(
+internal class VectorFiscalDetalleActivityMostrarVectorClosure(
     private val activity: VectorFiscalDetalleActivity,
     private val vectorId: Long
 ) : FlowCollector<List<VectorFiscalGuardado>> {

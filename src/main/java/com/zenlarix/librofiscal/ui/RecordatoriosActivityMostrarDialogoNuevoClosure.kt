@@ -7,7 +7,7 @@ import com.zenlarix.librofiscal.recordatorios.ProgramadorRecordatorios
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class RecordatoriosActivityMostrarDialogoNuevoClosure4x1(
+internal class RecordatoriosActivityMostrarDialogoNuevoClosure(
     private val activity: RecordatoriosActivity,
     private val recordatorio: Recordatorio,
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,10 +3,10 @@ package com.zenlarix.librofiscal.vectorfiscal
 import kotlin.text.MatchResult
 
 /**
- * Mapea las capturas de un trío (coticaja, fila, fecha) a un objeto Trio,
+ * Mapea las capturas de un trío (código de tributo, período, fecha) a un objeto Trio,
  * construyendo la fecha con el año de referencia.
  */
-internal class VectorFiscalParserParsearFilasTriosClosure1x1(private val anio: Int) : (MatchResult) -> Trio {
+internal class VectorFiscalParserParsearFilasTriosClosure(private val anio: Int) : (MatchResult) -> Trio {
     override fun invoke(m: MatchResult): Trio = Trio(
         codigoTributo = m.groupValues[1],
         periodoTexto = m.groupValues[2].trim(),

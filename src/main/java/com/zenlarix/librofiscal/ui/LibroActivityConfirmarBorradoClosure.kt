@@ -4,7 +4,7 @@ import com.zenlarix.librofiscal.db.Movimiento
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
-internal class LibroActivityConfirmarBorradoClosure2x1(
+internal class LibroActivityConfirmarBorradoClosure(
     private val activity: LibroActivity,
     private val movimiento: Movimiento
 ) : suspend (CoroutineScope) -> Unit {

@@ -6,7 +6,7 @@ import com.zenlarix.librofiscal.db.Recordatorio
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RecordatoriosActivityOnCreateClosure5x1(
+internal class RecordatoriosActivityOnCreateClosure(
     private val activity: RecordatoriosActivity,
 ) : FlowCollector<List<Recordatorio>> {
     override suspend fun emit(value: List<Recordatorio>) {

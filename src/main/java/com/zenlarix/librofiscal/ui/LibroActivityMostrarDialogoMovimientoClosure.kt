@@ -8,7 +8,7 @@ import com.zenlarix.librofiscal.db.Movimiento
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicReference
 
-internal class LibroActivityMostrarDialogoMovimientoClosure4(
+internal class LibroActivityMostrarDialogoMovimientoClosure(
     private val cuentas: AtomicReference<List<CuentaTarjeta>?>,
     private val activity: LibroActivity,
     private val binding: DialogMovimientoBinding,

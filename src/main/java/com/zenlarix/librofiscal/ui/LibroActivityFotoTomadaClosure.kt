@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.util.Locale
 
-internal class LibroActivityTomarFotoClosure1x1(
+internal class LibroActivityFotoTomadaClosure(
     private val activity: LibroActivity,
     private val archivo: File,
     private val binding: DialogMovimientoBinding
