@@ -83,7 +83,7 @@ class VectorFiscalDetalleActivity : TemaActivity() {
         val dialogoBinding = DialogPagoTransfermovilBinding.inflate(LayoutInflater.from(this))
 
         dialogoBinding.txtDialogRc05.text = vector.codigoRC05.ifBlank { "(no disponible)" }
-        dialogoBinding.txtDialogCodigo.text = fila.codigoBarrosRC04ASeguro()
+        dialogoBinding.txtDialogCodigo.text = fila.codigoBarrasRC04ASeguro()
         dialogoBinding.txtDialogImporte.text = "${formatoCup.format(fila.importe)} CUP"
 
         dialogoBinding.btnCopiarRc05.setOnClickListener { copiar("RC-05", vector.codigoRC05) }
@@ -146,3 +146,5 @@ class VectorFiscalDetalleActivity : TemaActivity() {
         private const val PAQUETE_TRANSFERMOVIL = "cu.etecsa.cubacel.tr.tm"
     }
 }
+
+internal fun VectorFiscalFila.codigoBarrasRC04ASeguro(): String = codigoBarrasRC04A.ifBlank { "(no disponible)" }
