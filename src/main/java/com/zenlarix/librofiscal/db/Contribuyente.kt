@@ -2,6 +2,7 @@ package com.zenlarix.librofiscal.db
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.zenlarix.librofiscal.motor.MotorFiscal
 
 /**
  * Identifica al usuario y guarda sus datos fiscales: identificación,
@@ -24,7 +25,7 @@ data class Contribuyente(
     val codigoActividad: String = "",
     val telefono: String = "",
     val correo: String = "",
-    val minimoExentoAnual: Double = 39_120.0,
+    val minimoExentoAnual: Double = MotorFiscal.MINIMO_EXENTO_2026,
     val pinHash: String? = null,
     val patronHash: String? = null
 )

@@ -8,6 +8,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
+import com.zenlarix.librofiscal.LibroFiscalApp
 import com.zenlarix.librofiscal.db.LibroFiscalDatabase
 import com.zenlarix.librofiscal.db.Recordatorio
 import com.zenlarix.librofiscal.pin.PinActivity
@@ -77,7 +78,7 @@ class ReceptorRecordatorio : BroadcastReceiver() {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val notificacion = NotificationCompat.Builder(context, "recordatorios_librofiscal")
+        val notificacion = NotificationCompat.Builder(context, LibroFiscalApp.CANAL_RECORDATORIOS)
             .setSmallIcon(android.R.drawable.ic_popup_reminder)
             .setContentTitle(recordatorio.titulo)
             .setContentText(recordatorio.descripcion)

@@ -10,6 +10,7 @@ import android.telephony.SmsMessage
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
+import com.zenlarix.librofiscal.LibroFiscalApp
 import com.zenlarix.librofiscal.db.LibroFiscalDatabase
 import com.zenlarix.librofiscal.db.SmsDetectado
 import com.zenlarix.librofiscal.pin.PinActivity
@@ -143,7 +144,7 @@ class ReceptorSmsPagos : BroadcastReceiver() {
 
         val notificacion = NotificationCompat.Builder(
             context,
-            "recordatorios_librofiscal"
+            LibroFiscalApp.CANAL_RECORDATORIOS
         )
             .setSmallIcon(android.R.drawable.stat_notify_chat)
             .setContentTitle("📩 Pago detectado")

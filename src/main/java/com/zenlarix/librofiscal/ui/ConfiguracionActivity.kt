@@ -20,6 +20,7 @@ import com.zenlarix.librofiscal.db.LibroFiscalDatabase
 import com.zenlarix.librofiscal.licencia.EstadoLicencia
 import com.zenlarix.librofiscal.licencia.LicenciaActivity
 import com.zenlarix.librofiscal.licencia.LicenciaManager
+import com.zenlarix.librofiscal.motor.MotorFiscal
 import com.zenlarix.librofiscal.motor.TablaDpaCuba
 import com.zenlarix.librofiscal.pin.PinActivity
 import com.zenlarix.librofiscal.sms.PreferenciasSms
@@ -76,7 +77,7 @@ class ConfiguracionActivity : TemaActivity() {
         // Cambiar el PIN: entra en modo "cambiar" de la misma pantalla.
         binding.btnCambiarPin.setOnClickListener {
             val intent = Intent(this, PinActivity::class.java)
-            intent.putExtra("modo_cambiar", true)
+            intent.putExtra(PinActivity.EXTRA_MODO_CAMBIAR, true)
             startActivity(intent)
         }
 
@@ -217,7 +218,7 @@ class ConfiguracionActivity : TemaActivity() {
     private fun guardar() {
         // Si el campo no es un numero valido, se usa el valor por defecto.
         val minimoExento = binding.campoMinimoExento.text.toString().toDoubleOrNull()
-            ?: 39_120.0
+            ?: MotorFiscal.MINIMO_EXENTO_2026
 
         // Si no se reconoce el municipio, no se adivina el DPA: se conserva el ya
         // guardado. El municipio fiscal y el legal se leen por separado.

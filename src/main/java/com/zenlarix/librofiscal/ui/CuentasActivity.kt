@@ -40,7 +40,7 @@ class CuentasActivity : TemaActivity() {
             { cuenta ->
                 startActivity(
                     Intent(this, CuentaDetalleActivity::class.java).apply {
-                        putExtra("cuenta_id", cuenta.id)
+                        putExtra(CuentaDetalleActivity.EXTRA_CUENTA_ID, cuenta.id)
                     }
                 )
             }

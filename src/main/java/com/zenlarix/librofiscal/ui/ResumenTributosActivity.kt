@@ -42,7 +42,7 @@ class ResumenTributosActivity : TemaActivity() {
 
         lifecycleScope.launch {
             val contribuyente = db.contribuyenteDao().obtener()
-            val minimoAnual = contribuyente?.minimoExentoAnual ?: 39120.0
+            val minimoAnual = contribuyente?.minimoExentoAnual ?: MotorFiscal.MINIMO_EXENTO_2026
 
             val inicioAnio = Calendar.getInstance().apply {
                 set(anio, Calendar.JANUARY, 1, 0, 0, 0)
@@ -114,9 +114,9 @@ class ResumenTributosActivity : TemaActivity() {
             val ingresosMes = db.movimientoDao().totalIngresos(inicioMes, finMes)
             val cuotaMensual = MotorFiscal.calcularCuotaMensual(ingresosMes)
             binding.txtCuotaMensual.text = formatoCup.format(cuotaMensual) + " CUP"
-            val baseCuota = (ingresosMes - 3260.0).coerceAtLeast(0.0)
+            val baseCuota = (ingresosMes - MotorFiscal.MINIMO_EXENTO_MENSUAL_2026).coerceAtLeast(0.0)
             binding.txtDetalleCuota.text = formatoCup.format(ingresosMes) +
-                " − " + formatoCup.format(3260.0) +
+                " − " + formatoCup.format(MotorFiscal.MINIMO_EXENTO_MENSUAL_2026) +
                 " de mínimo exento = " + formatoCup.format(baseCuota) + " × 5%"
         }
     }
