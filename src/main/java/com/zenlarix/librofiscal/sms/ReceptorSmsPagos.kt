@@ -55,9 +55,8 @@ class ReceptorSmsPagos : BroadcastReceiver() {
 
         // Un SMS largo puede llegar dividido en partes (PDUs) que hay
         // que volver a unir para obtener el texto completo.
-        val remitente: String
+        var remitente = ""
         val cuerpo = StringBuilder()
-        var remitenteTmp = ""
         for (pdu in pdus) {
             val mensaje = try {
                 if (formato != null) {
@@ -69,10 +68,9 @@ class ReceptorSmsPagos : BroadcastReceiver() {
             } catch (e: Exception) {
                 continue
             }
-            remitenteTmp = mensaje.originatingAddress ?: ""
+            remitente = mensaje.originatingAddress ?: ""
             cuerpo.append(mensaje.messageBody)
         }
-        remitente = remitenteTmp
         if (remitente !in REMITENTES_CONOCIDOS) return
 
         val texto = cuerpo.toString()
@@ -116,12 +114,12 @@ class ReceptorSmsPagos : BroadcastReceiver() {
      * separadores de miles; seguido de tres dígitos también es de miles.
      */
     private fun normalizar(bruto: String): Double? {
-        val cantidadComas = bruto.lastIndexOf(',')
-        val cantidadPuntos = bruto.lastIndexOf('.')
+        val ultimaComa = bruto.lastIndexOf(',')
+        val ultimoPunto = bruto.lastIndexOf('.')
         val sinMilesNiDecimal = when {
-            bruto.length - maxOf(cantidadComas, cantidadPuntos) == 4 -> bruto.replace(".", "").replace(",", "")
-            cantidadComas > cantidadPuntos -> bruto.replace(".", "").replace(",", ".")
-            cantidadPuntos > cantidadComas -> bruto.replace(",", "")
+            bruto.length - maxOf(ultimaComa, ultimoPunto) == 4 -> bruto.replace(".", "").replace(",", "")
+            ultimaComa > ultimoPunto -> bruto.replace(".", "").replace(",", ".")
+            ultimoPunto > ultimaComa -> bruto.replace(",", "")
             else -> bruto
         }
         return sinMilesNiDecimal.toDoubleOrNull()
