@@ -85,15 +85,15 @@ object LibroGenerador {
         gastosDeduciblesDelAnio: List<GastoDeducible>
     ): File {
         val doc = PdfDocument()
-        var numeroPaginas = 1
-        var pagina = doc.startPage(PdfDocument.PageInfo.Builder(ANCHO.toInt(), ALTO.toInt(), numeroPaginas).create())
+        var numeroPagina = 1
+        var pagina = doc.startPage(PdfDocument.PageInfo.Builder(ANCHO.toInt(), ALTO.toInt(), numeroPagina).create())
         var canvas: Canvas = pagina.canvas
         var y = MARGEN
 
         fun nuevaPagina() {
             doc.finishPage(pagina)
-            numeroPaginas++
-            pagina = doc.startPage(PdfDocument.PageInfo.Builder(ANCHO.toInt(), ALTO.toInt(), numeroPaginas).create())
+            numeroPagina++
+            pagina = doc.startPage(PdfDocument.PageInfo.Builder(ANCHO.toInt(), ALTO.toInt(), numeroPagina).create())
             canvas = pagina.canvas
             y = MARGEN
         }
@@ -293,14 +293,14 @@ object LibroGenerador {
             montoDe(tributosDelAnio, TipoTributo.CUOTA_MENSUAL, idx)
         }
         // Columna "Otros": lo pagado en el mes que no cae en las columnas de tributos ni en la cuota.
-        val subtotalMensual = (0..11).map { idx ->
+        val otrosMensual = (0..11).map { idx ->
             val suma = columnasTributo.sumOf { montoDe(tributosDelAnio, it.first, idx) } + cuotasMensuales[idx]
             val declarado = tributosDelAnio.filter { it.mes == idx + 1 && it.pagado }.sumOf { it.monto }
             (declarado - suma).coerceAtLeast(0.0)
         }
         // Columna "Subtotal": tributos de las columnas más "Otros".
-        val totalMensual = (0..11).map { idx ->
-            columnasTributo.sumOf { montoDe(tributosDelAnio, it.first, idx) } + subtotalMensual[idx]
+        val subtotalMensual = (0..11).map { idx ->
+            columnasTributo.sumOf { montoDe(tributosDelAnio, it.first, idx) } + otrosMensual[idx]
         }
         // Mes + 6 tributos + Otros + Subtotal + 4 deducibles + Cuota Mensual = 14 columnas.
         val cabecerasCol = listOf("Mes") +
@@ -355,8 +355,8 @@ object LibroGenerador {
             val valoresCol = listOf(MESES_LARGO[idx]) +
                 columnasTributo.map { cup(montoDe(tributosDelAnio, it.first, idx)) } +
                 listOf(
+                    cup(otrosMensual[idx]),
                     cup(subtotalMensual[idx]),
-                    cup(totalMensual[idx]),
                     cup(deducible?.contribucionRestauracion ?: 0.0),
                     cup(deducible?.pagoArrendamiento ?: 0.0),
                     cup(deducible?.importesExonerados ?: 0.0),
@@ -378,8 +378,8 @@ object LibroGenerador {
             columnasTributo.forEachIndexed { i, (tipo, _) ->
                 totalesColumna[i + 1] += montoDe(tributosDelAnio, tipo, idx)
             }
-            totalesColumna[7] += subtotalMensual[idx]
-            totalesColumna[8] += totalMensual[idx]
+            totalesColumna[7] += otrosMensual[idx]
+            totalesColumna[8] += subtotalMensual[idx]
             totalesColumna[9] += deducible?.contribucionRestauracion ?: 0.0
             totalesColumna[10] += deducible?.pagoArrendamiento ?: 0.0
             totalesColumna[11] += deducible?.importesExonerados ?: 0.0
@@ -390,15 +390,14 @@ object LibroGenerador {
 
         // Fila de totales del año por columna.
         necesitaEspacio(altoFilaT)
-        val y0t = y
-        canvas.drawRect(MARGEN, y0t, MARGEN + ANCHO_UTIL, y0t + altoFilaT, paintFondoTotal)
+        canvas.drawRect(MARGEN, y, MARGEN + ANCHO_UTIL, y + altoFilaT, paintFondoTotal)
         var x = MARGEN
         cabecerasCol.forEachIndexed { i, _ ->
-            canvas.drawRect(x, y0t, x + anchosCol[i], y0t + altoFilaT, paintBorde)
+            canvas.drawRect(x, y, x + anchosCol[i], y + altoFilaT, paintBorde)
             if (i == 0) {
-                canvas.drawText("Total pagado", x + 3f, y0t + altoFilaT - 3.5f, paintCeldaBold)
+                canvas.drawText("Total pagado", x + 3f, y + altoFilaT - 3.5f, paintCeldaBold)
             } else {
-                canvas.drawText(cup(totalesColumna[i]), x + anchosCol[i] / 2f, y0t + altoFilaT - 3.5f, paintCeldaBoldCentro)
+                canvas.drawText(cup(totalesColumna[i]), x + anchosCol[i] / 2f, y + altoFilaT - 3.5f, paintCeldaBoldCentro)
             }
             x += anchosCol[i]
         }
@@ -446,7 +445,7 @@ object LibroGenerador {
     private fun recortarAAncho(texto: String, anchoMax: Float, paint: Paint): String {
         if (paint.measureText(texto) <= anchoMax) return texto
         var i = texto.length
-        while (i > 0 && paint.measureText(texto.dropLast(0).take(i) + "…") > anchoMax) i--
+        while (i > 0 && paint.measureText(texto.take(i) + "…") > anchoMax) i--
         return if (i == 0) texto else texto.take(i) + "…"
     }
 }
