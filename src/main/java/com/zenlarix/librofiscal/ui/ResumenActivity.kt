@@ -92,13 +92,13 @@ class ResumenActivity : TemaActivity() {
             binding.txtPeriodoResumen.text = "$nombreMes · hasta hoy"
             val ingresos = db.movimientoDao().totalIngresos(inicioMes, ahora)
             val gastos = db.movimientoDao().totalGastos(inicioMes, ahora)
-            val diezPorientoPotencial = ingresos * (MotorFiscal.TipoTributo.VENTAS_SERVICIOS.porcentajeSugerido ?: 10.0) / 100.0
-            val cincoPorientoEstimado = MotorFiscal.calcularCuotaMensual(ingresos)
-            val gananciaNeta = ingresos - gastos - diezPorientoPotencial - cincoPorientoEstimado
+            val diezPorcientoPotencial = ingresos * (MotorFiscal.TipoTributo.VENTAS_SERVICIOS.porcentajeSugerido ?: 10.0) / 100.0
+            val cincoPorcientoEstimado = MotorFiscal.calcularCuotaMensual(ingresos)
+            val gananciaNeta = ingresos - gastos - diezPorcientoPotencial - cincoPorcientoEstimado
             binding.txtTotalIngresos.text = "+${formatoCup.format(ingresos)} CUP"
             binding.txtTotalGastos.text = "${formatoCup.format(gastos)} CUP"
-            binding.txtDiezPorciento.text = "${formatoCup.format(diezPorientoPotencial)} CUP"
-            binding.txtCincoPorciento.text = "${formatoCup.format(cincoPorientoEstimado)} CUP"
+            binding.txtDiezPorciento.text = "${formatoCup.format(diezPorcientoPotencial)} CUP"
+            binding.txtCincoPorciento.text = "${formatoCup.format(cincoPorcientoEstimado)} CUP"
             binding.txtGananciaNeta.text = "${formatoCup.format(gananciaNeta)} CUP"
         }
     }
