@@ -214,7 +214,7 @@ class PortalOnatActivity : TemaActivity() {
             return
         }
 
-        val cabeceraDao = db.vectorFiscalDao()
+        val vectorDao = db.vectorFiscalDao()
         val cabecera = VectorFiscalGuardado(
             0L,
             System.currentTimeMillis(),
@@ -225,8 +225,8 @@ class PortalOnatActivity : TemaActivity() {
             true,
             archivo.absolutePath
         )
-        val vectorFiscalId = cabeceraDao.guardarCabecera(cabecera)
-        cabeceraDao.guardarFilas(parseo.filas.map { fila ->
+        val vectorFiscalId = vectorDao.guardarCabecera(cabecera)
+        vectorDao.guardarFilas(parseo.filas.map { fila ->
             VectorFiscalFila(
                 0L,
                 vectorFiscalId,

@@ -103,8 +103,8 @@ class VectorFiscalActivity : TemaActivity() {
                 archivo
             }
 
-            val cabeceraDao = db.vectorFiscalDao()
-            val vectorFiscalId = cabeceraDao.guardarCabecera(
+            val vectorDao = db.vectorFiscalDao()
+            val vectorFiscalId = vectorDao.guardarCabecera(
                 VectorFiscalGuardado(
                     0L,
                     System.currentTimeMillis(),
@@ -116,7 +116,7 @@ class VectorFiscalActivity : TemaActivity() {
                     copia.absolutePath
                 )
             )
-            cabeceraDao.guardarFilas(parseo.filas.map { fila ->
+            vectorDao.guardarFilas(parseo.filas.map { fila ->
                 VectorFiscalFila(
                     0L,
                     vectorFiscalId,
@@ -170,8 +170,8 @@ class VectorFiscalActivity : TemaActivity() {
                 VectorFiscalGenerador.generar(this@VectorFiscalActivity, contribuyente, anio, mesTexto, filas)
             }
 
-            val cabeceraDao = db.vectorFiscalDao()
-            val vectorFiscalId = cabeceraDao.guardarCabecera(
+            val vectorDao = db.vectorFiscalDao()
+            val vectorFiscalId = vectorDao.guardarCabecera(
                 VectorFiscalGuardado(
                     0L,
                     System.currentTimeMillis(),
@@ -183,7 +183,7 @@ class VectorFiscalActivity : TemaActivity() {
                     archivo.absolutePath
                 )
             )
-            cabeceraDao.guardarFilas(filas.map { it.copy(vectorFiscalId = vectorFiscalId) })
+            vectorDao.guardarFilas(filas.map { it.copy(vectorFiscalId = vectorFiscalId) })
             Toast.makeText(this@VectorFiscalActivity, "Formulario propio de $periodo generado", Toast.LENGTH_SHORT).show()
         }
     }
