@@ -92,7 +92,7 @@ class PortalOnatActivity : TemaActivity() {
      * página de inicio.
      */
     private fun limpiarCookiesOnat() {
-        val cookieManager = android.webkit.CookieManager.getInstance()
+        val cookieManager = CookieManager.getInstance()
         cookieManager.removeAllCookies { _ ->
             cookieManager.flush()
             Toast.makeText(this, "Se cerró tu sesión de este teléfono - ya puedes entrar desde otro lugar", Toast.LENGTH_LONG).show()
@@ -114,8 +114,8 @@ class PortalOnatActivity : TemaActivity() {
             displayZoomControls = false
         }
         // Se aceptan las cookies del portal, pero no las de terceros.
-        android.webkit.CookieManager.getInstance().setAcceptCookie(true)
-        android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView, false)
+        CookieManager.getInstance().setAcceptCookie(true)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, false)
 
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -142,7 +142,7 @@ class PortalOnatActivity : TemaActivity() {
                 binding.barraProgreso.visibility = View.GONE
             }
 
-            override fun onPageStarted(view: WebView, url: String?, favicon: android.graphics.Bitmap?) {
+            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 binding.barraProgreso.visibility = View.VISIBLE
             }
@@ -173,7 +173,7 @@ class PortalOnatActivity : TemaActivity() {
             return
         }
         val nombreArchivo = extraerNombreArchivo(contentDisposition, url)
-        val cookies = android.webkit.CookieManager.getInstance().getCookie(url)
+        val cookies = CookieManager.getInstance().getCookie(url)
         Toast.makeText(this, "Descargando…", Toast.LENGTH_SHORT).show()
         lifecycleScope.launch {
             try {
@@ -200,7 +200,7 @@ class PortalOnatActivity : TemaActivity() {
      * los datos del PDF. Si el PDF no contiene obligaciones reconocibles, solo avisa de la
      * descarga.
      */
-    private suspend fun intentarImportarComoVectorFiscal(archivo: java.io.File) {
+    private suspend fun intentarImportarComoVectorFiscal(archivo: File) {
         val texto = try {
             PDFBoxResourceLoader.init(applicationContext)
             VectorFiscalPdfLector.leerTexto(archivo)
