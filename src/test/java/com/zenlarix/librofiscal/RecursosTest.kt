@@ -1,6 +1,9 @@
 package com.zenlarix.librofiscal
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +34,19 @@ class RecursosTest {
                 }
             }
         }
+    }
+
+    @Test
+    fun elArteDeRellenoSeVeSobreElFondoYElContenidoQuedaBajoLasBarras() {
+        val fondo = res.getColor(R.color.lf_bg, null)
+        val colores = listOf(R.drawable.lf_icono_menu, R.drawable.qr_pago_bpa, R.mipmap.ic_launcher, R.mipmap.ic_launcher_round)
+            .map { (res.getDrawable(it, null) as GradientDrawable).color!!.defaultColor }
+        for (color in colores) {
+            assertEquals(255, Color.alpha(color))
+            assertNotEquals(fondo, color)
+        }
+        assertEquals("el menú, el QR y el icono se distinguen", 3, colores.toSet().size)
+        // Desde targetSdk 35, Android 15 dibuja la pantalla bajo la barra de estado.
+        assertEquals(34, RuntimeEnvironment.getApplication().applicationInfo.targetSdkVersion)
     }
 }
